@@ -1,0 +1,36 @@
+package com.calbevel.activity;
+
+import android.os.Bundle;
+
+import com.calbevel.doctor.R;
+import com.calbevel.fragment.LoadListFragment;
+import com.calbevel.widget.CommonBackTitle;
+
+/**
+ * Subclasses supply the title text and the list fragment hosted in activity_load_list.
+ */
+public abstract class BaseListActivity extends BaseNetActivity
+{
+	protected CommonBackTitle titleBar;
+	protected abstract String getTitleText();
+	protected abstract LoadListFragment createListFragment();
+	public LoadListFragment listFragment;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.activity_load_list);
+		// On recreation the fragment manager restores the fragment itself; adding again would
+		// duplicate it. titleBar and listFragment stay null in that case.
+		if(savedInstanceState == null)
+		{
+			titleBar = (CommonBackTitle)findViewById(R.id.load_list_title);
+			titleBar.setLeftText(R.string.back);
+			titleBar.setCenterText(getTitleText());
+			listFragment = createListFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.load_list_fragment_container, listFragment).commit();
+		}
+	}
+}

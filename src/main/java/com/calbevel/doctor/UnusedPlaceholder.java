@@ -1,0 +1,4 @@
+package com.calbevel.doctor;
+
+class UnusedPlaceholder {
+}

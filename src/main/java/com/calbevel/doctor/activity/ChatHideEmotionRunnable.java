@@ -1,0 +1,26 @@
+package com.calbevel.doctor.activity;
+
+import android.view.View;
+
+import com.calbevel.image.Logger;
+
+/**
+ * Hides the emotion panel, releases the list lock, and scrolls to the newest message once the
+ * space is freed.
+ */
+class ChatHideEmotionRunnable implements Runnable {
+
+	final ChatLayoutListener listener;
+
+	ChatHideEmotionRunnable(ChatLayoutListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		listener.activity.emotionLayout.setVisibility(View.GONE);
+		listener.activity.unlockListView();
+		listener.activity.listView.setSelection(listener.activity.listView.getCount() - 1);
+		Logger.debug(listener.activity.tag, "should hide mEmotion " + listener.activity.listHeight);
+	}
+}

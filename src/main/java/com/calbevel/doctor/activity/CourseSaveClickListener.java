@@ -1,0 +1,19 @@
+package com.calbevel.doctor.activity;
+
+import android.view.View;
+
+/**
+ * Click opens the time picker.
+ */
+class CourseSaveClickListener implements View.OnClickListener {
+    final EditDoctorRecordCourseActivity activity;
+
+    CourseSaveClickListener(EditDoctorRecordCourseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.showTimePicker();
+    }
+}

@@ -1,0 +1,19 @@
+package com.calbevel.doctor.activity;
+
+import android.view.View;
+
+/**
+ * Click opens the type picker.
+ */
+class CourseSubmitClickListener implements View.OnClickListener {
+    final EditDoctorRecordCourseActivity activity;
+
+    CourseSubmitClickListener(EditDoctorRecordCourseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.showTypePicker();
+    }
+}

@@ -1,0 +1,19 @@
+package com.calbevel.doctor.activity;
+
+import android.view.View;
+
+/**
+ * Click submits the course.
+ */
+class CourseTypeClickListener implements View.OnClickListener {
+    final EditDoctorRecordCourseActivity activity;
+
+    CourseTypeClickListener(EditDoctorRecordCourseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.submit();
+    }
+}

@@ -1,0 +1,42 @@
+package com.calbevel.doctor.activity;
+
+import com.calbevel.common.util.CommonUtils;
+import com.calbevel.doctor.util.Util;
+
+import java.util.Map;
+
+/**
+ * Uploads each local image and records the returned URL under the same key.
+ */
+class RecordImageUploadTask implements Runnable {
+    final EditDoctorRecordActivity activity;
+    final Map imagePaths;
+    final Map uploadedUrls;
+
+    RecordImageUploadTask(EditDoctorRecordActivity activity, Map map, Map map2) {
+        this.activity = activity;
+        this.imagePaths = map;
+        this.uploadedUrls = map2;
+    }
+
+    @Override
+    public void run() {
+        // Upload every image; stop at the first failed upload.
+        boolean result = true;
+        for (Object item : this.imagePaths.entrySet()) {
+            Map.Entry entry = (Map.Entry) item;
+            String url = Util.uploadImg((String) entry.getValue());
+            // An empty URL marks failure. Entries uploaded before it stay in uploadedUrls.
+            if (CommonUtils.isEmpty(url)) {
+                result = false;
+                break;
+            }
+            this.uploadedUrls.put(entry.getKey(), url);
+        }
+        if (result) {
+            this.activity.runOnUiThread(new RecordUploadDoneUiTask(this));
+        } else {
+            this.activity.runOnUiThread(new RecordUploadFailUiTask(this));
+        }
+    }
+}

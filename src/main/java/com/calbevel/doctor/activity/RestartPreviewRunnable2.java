@@ -1,0 +1,16 @@
+package com.calbevel.doctor.activity;
+
+class RestartPreviewRunnable2 implements Runnable {
+
+    final CaptureResultHandler handler;
+
+    RestartPreviewRunnable2(final CaptureResultHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // Posted 5 s after the duplicate-coupon error. It is a no-op unless the state is SUCCESS.
+        handler.restartPreview();
+    }
+}

@@ -1,0 +1,17 @@
+package com.calbevel.doctor.activity;
+
+class RestartPreviewRunnable3 implements Runnable {
+
+    final CaptureResultHandler handler;
+
+    RestartPreviewRunnable3(final CaptureResultHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // Posted 5 s after opening a URL or rejecting a code. It is a no-op unless the state is
+        // SUCCESS.
+        handler.restartPreview();
+    }
+}

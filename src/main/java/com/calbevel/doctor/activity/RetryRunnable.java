@@ -1,0 +1,18 @@
+package com.calbevel.doctor.activity;
+
+class RetryRunnable implements Runnable {
+
+    final QCodeCaptureActivity activity;
+
+    RetryRunnable(final QCodeCaptureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing while captureHandler is null.
+        if (activity.captureHandler != null) {
+            activity.captureHandler.restartPreview();
+        }
+    }
+}

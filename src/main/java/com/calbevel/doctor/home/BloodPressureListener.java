@@ -1,0 +1,33 @@
+package com.calbevel.doctor.home;
+
+import com.calbevel.doctor.activity.BloodPressureHistoryActivity;
+import com.calbevel.doctor.chat.AccountManager;
+import com.calbevel.net.ResponseListener;
+import com.calbevel.net.result.BloodPressureRecordsResult;
+
+/**
+ * Hands blood-pressure record responses to the owning fragment. Errors are passed through
+ * unchanged.
+ */
+class BloodPressureListener implements ResponseListener {
+    final BloodPressureRecordFragment owner;
+    BloodPressureListener(BloodPressureRecordFragment owner_) {
+        owner = owner_;
+    }
+
+    @Override
+    public void onError(int errCode, String errMsg) {
+        owner.onError(errCode, errMsg);
+    }
+
+    public void handleRecords(BloodPressureRecordsResult data) {
+        // The cast requires the fragment to sit in BloodPressureHistoryActivity. Record type 1 is
+        // stored for that user before the records load.
+        AccountManager.getInstance().setRecordType(((BloodPressureHistoryActivity) owner.getActivity()).getToUid(), 1);
+        owner.loadRecords(data);
+    }
+    @Override
+    public void onSuccess(Object result) {
+        handleRecords((BloodPressureRecordsResult) result);
+    }
+}

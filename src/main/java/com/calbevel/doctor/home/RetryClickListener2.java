@@ -1,0 +1,19 @@
+package com.calbevel.doctor.home;
+
+import android.view.View;
+
+class RetryClickListener2 implements View.OnClickListener {
+    final PersonalRecordFragment fragment;
+
+    RetryClickListener2(PersonalRecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Does nothing until requestMedicalRecord has created the request.
+        if (fragment.recordRequest != null) {
+            fragment.recordRequest.retry();
+        }
+    }
+}

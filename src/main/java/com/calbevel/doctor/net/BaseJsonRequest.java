@@ -1,0 +1,36 @@
+package com.calbevel.doctor.net;
+
+import android.os.Build;
+
+import com.b.a.a.h;
+import com.b.a.x;
+import com.b.a.y;
+import com.calbevel.doctor.startup.UpgradeHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class BaseJsonRequest extends h {
+    public BaseJsonRequest(final int method, final String url, final JSONObject jsonRequest, final y listener, final x errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+    }
+
+    @Override
+    public Map getHeaders() {
+        final Map headers = new HashMap<String, String>();
+        final StringBuilder headerStr = new StringBuilder();
+        headerStr.append("ZYTang").append('/').append(UpgradeHelper.getInstance().getVersionName());
+        final String model = Build.MODEL;
+        final String manufacturer = Build.MANUFACTURER;
+        headerStr.append('(').append(manufacturer).append(';');
+        headerStr.append(model).append(';');
+        headerStr.append("Android").append(';');
+        final String osVersion = Build.VERSION.RELEASE;
+        headerStr.append(osVersion).append(')');
+        headers.put("User-Agent", headerStr.toString());
+        return headers;
+    }
+
+}

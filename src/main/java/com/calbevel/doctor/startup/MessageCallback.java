@@ -1,0 +1,7 @@
+package com.calbevel.doctor.startup;
+
+import android.os.Message;
+
+public interface MessageCallback {
+    void onMessage(Message message);
+}

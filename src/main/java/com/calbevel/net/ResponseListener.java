@@ -1,0 +1,11 @@
+package com.calbevel.net;
+
+/**
+ * onError gets -1 or -2 for local failures, otherwise the server errcode.
+ */
+public interface ResponseListener {
+
+    void onSuccess(Object data);
+
+    void onError(int statusCode, String message);
+}

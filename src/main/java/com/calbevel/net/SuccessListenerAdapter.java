@@ -1,0 +1,23 @@
+package com.calbevel.net;
+
+import com.b.a.y;
+
+/**
+ * With a null listener, results are dropped silently.
+ */
+class SuccessListenerAdapter implements y {
+
+    final ResponseListener listener;
+
+    SuccessListenerAdapter(ResponseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(Object v) {
+
+        if (listener != null) {
+            listener.onSuccess(v);
+        }
+    }
+}

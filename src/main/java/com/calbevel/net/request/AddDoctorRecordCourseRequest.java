@@ -1,0 +1,19 @@
+package com.calbevel.net.request;
+
+import com.calbevel.net.result.RecordResult;
+
+/**
+ * Sent with method 1. The Void result class is overridden with RecordResult.
+ */
+public class AddDoctorRecordCourseRequest extends BaseUploadRequest {
+
+    @Override
+    public String path() {
+        return "api/v1/medical/doctorRecordCourse";
+    }
+
+    @Override
+    public Class getResultClass() {
+        return RecordResult.class;
+    }
+}

@@ -1,0 +1,16 @@
+package com.calbevel.net.request;
+
+import com.calbevel.net.result.UserResult;
+
+public class CheckBindStateRequest extends BaseUploadRequest {
+
+    @Override
+    public String path() {
+        return "api/v1/account/isbind";
+    }
+
+    @Override
+    public Class getResultClass() {
+        return UserResult.class;
+    }
+}

@@ -1,0 +1,13 @@
+package com.calbevel.net.request;
+
+/**
+ * Checks an invite code given in VerifyInvitedCode$Query.
+ */
+public class VerifyInvitedCode extends BaseUploadRequest
+{
+    @Override
+    public String path()
+    {
+        return "api/v1/account/verifyInviteCode";
+    }
+}

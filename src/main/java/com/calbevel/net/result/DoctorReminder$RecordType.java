@@ -1,0 +1,9 @@
+package com.calbevel.net.result;
+
+/**
+ * Wrapper for one record type code.
+ */
+public class DoctorReminder$RecordType
+{
+    public int type;
+}

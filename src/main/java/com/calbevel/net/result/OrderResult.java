@@ -1,0 +1,9 @@
+package com.calbevel.net.result;
+
+/**
+ * Order id returned when an order is created.
+ */
+public class OrderResult
+{
+    public String order_id;
+}

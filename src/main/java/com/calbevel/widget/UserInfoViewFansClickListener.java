@@ -1,0 +1,32 @@
+package com.calbevel.widget;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calbevel.doctor.activity.FollowerListActivity;
+
+/**
+ * Opens the follower list in category 0 for the shown account.
+ */
+class UserInfoViewFansClickListener implements View.OnClickListener {
+    
+    final UserInfoView userInfoView;
+    
+    UserInfoViewFansClickListener(UserInfoView userInfoView) {
+        this.userInfoView = userInfoView;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.putExtra("intent.account.uid", this.userInfoView.accountInfo.uid);
+        intent.setClass(this.userInfoView.context, FollowerListActivity.class);
+        intent.putExtra("intent.follower.category", 0);
+        // The no-data flag is added only when follower_num is 0, so the list screen can skip
+        // loading.
+        if (this.userInfoView.accountInfo.follower_num == 0) {
+            intent.putExtra("intent.no.data", true);
+        }
+        this.userInfoView.context.startActivity(intent);
+    }
+}

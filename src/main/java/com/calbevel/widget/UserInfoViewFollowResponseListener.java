@@ -1,0 +1,28 @@
+package com.calbevel.widget;
+
+import android.app.Activity;
+
+import com.calbevel.doctor.net.BaseRequest;
+import com.calbevel.doctor.net.BaseRequestData;
+import com.calbevel.doctor.net.BaseResponse;
+
+/**
+ * Handles the server reply to a follow request.
+ */
+class UserInfoViewFollowResponseListener implements BaseRequest.BaseResponseListener {
+    
+    final UserInfoView userInfoView;
+    
+    UserInfoViewFollowResponseListener(UserInfoView userInfoView) {
+        this.userInfoView = userInfoView;
+    }
+    
+    @Override // com.calbevel.doctor.net.BaseRequest.BaseResponseListener
+    public void onResponse(BaseRequestData requestData, int returnCode, String message, BaseResponse baseResponse) {
+        // Only returnCode 0 updates anything. The UI task is posted with runOnUiThread, so it runs
+        // on the main thread. The context must be an Activity.
+        if (returnCode == 0) {
+            ((Activity) this.userInfoView.getContext()).runOnUiThread(new UserInfoViewFollowUiTask(this));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.calbevel.widget;
+
+/**
+ * Final and empty; it declares no members.
+ */
+public final class WidgetResources {}

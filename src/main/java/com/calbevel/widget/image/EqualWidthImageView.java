@@ -1,0 +1,27 @@
+package com.calbevel.widget.image;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class EqualWidthImageView extends ImageView {
+	private int cachedWidth = 0;
+
+	public EqualWidthImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.setScaleType(ScaleType.FIT_XY);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// Height is the cached width, so the view is square after the first measure; on that first
+		// pass the height is 0.
+		int desiredWidth = (cachedWidth == 0) ? getDefaultSize(
+				getSuggestedMinimumWidth(), widthMeasureSpec) 
+				: cachedWidth;
+		setMeasuredDimension(desiredWidth, cachedWidth);
+		if (cachedWidth == 0) {
+			cachedWidth = getMeasuredWidth();
+		}
+	}
+}

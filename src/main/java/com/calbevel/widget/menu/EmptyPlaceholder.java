@@ -1,0 +1,8 @@
+package com.calbevel.widget.menu;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+
+}

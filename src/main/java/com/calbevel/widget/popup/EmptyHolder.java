@@ -1,0 +1,8 @@
+package com.calbevel.widget.popup;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+
+}

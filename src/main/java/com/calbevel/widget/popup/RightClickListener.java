@@ -1,0 +1,21 @@
+package com.calbevel.widget.popup;
+
+import android.view.View;
+
+class RightClickListener implements View.OnClickListener {
+	final ConfirmPopup parent;
+	final ConfirmCallback callback;
+
+	RightClickListener(ConfirmPopup confirmpopup, ConfirmCallback callback) {
+		parent = confirmpopup;
+		this.callback = callback;
+	}
+
+	/**
+	 * The callback runs before dismiss. If it throws, the popup stays open.
+	 */
+	public void onClick(View v) {
+		callback.onConfirm();
+		parent.dismiss();
+	}
+}
