@@ -173,7 +173,7 @@ public class NewMessageReceiver extends BroadcastReceiver {
             builder.setContentIntent(PendingIntent.getActivity(context, notifyId, intentMessage,
                     PendingIntent.FLAG_UPDATE_CURRENT));
 
-            notificationManager.notify(notifyId, builder.build());
+            notificationManager.notify(notifyId, builder.getNotification());
         }
     }
 }

@@ -4,7 +4,7 @@ import com.calbevel.activity.BaseNetActivity;
 import com.calbevel.net.BaseRequest2;
 import com.calbevel.net.ResponseListener;
 
-public abstract class CallbackListFragment extends LoadListFragment{
+public abstract class CallbackListFragment<T> extends LoadListFragment{
     protected ResponseListener successCallback;
     protected ResponseListener failureCallback;
 

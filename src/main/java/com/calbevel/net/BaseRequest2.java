@@ -7,13 +7,13 @@ import org.json.JSONObject;
 
 import com.calbevel.common.util.JsonMapper;
 
-public abstract class BaseRequest2 {
+public abstract class BaseRequest2<Q> {
 
     private static final String TAG = "BaseRequest";
 
     public String host = "https://api.clinic-service.example/";
     public BaseQuery baseQuery;
-    public Object query;
+    public Q query;
 
     /**
      * Appends each non-null public field as name=value&. Primitives are boxed, so zero values

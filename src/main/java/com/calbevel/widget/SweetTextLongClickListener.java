@@ -16,7 +16,7 @@ class SweetTextLongClickListener implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public boolean onLongClick(View view) {
         if (this.sweetText.textLongListener != null) {
-            this.sweetText.textLongListener.onViewClick(this.sweetText);
+            this.sweetText.textLongListener.onViewTap(this.sweetText);
             return false;
         }
         return false;

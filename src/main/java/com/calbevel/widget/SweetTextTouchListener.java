@@ -71,7 +71,7 @@ class SweetTextTouchListener implements View.OnTouchListener {
                         }
                     } else {
                         if (this.sweetText.textListener != null) {
-                            this.sweetText.textListener.onViewTap(this.sweetText);
+                            this.sweetText.textListener.onViewClick(this.sweetText);
                         }
                         // Returning false here lets the view's own handling see the release, so
                         // long-press processing can still run.
@@ -83,7 +83,7 @@ class SweetTextTouchListener implements View.OnTouchListener {
                 } else if (System.currentTimeMillis() - this.lastTouchTime >= 300L || this.sweetText.textListener == null) {
                     return false;
                 } else {
-                    this.sweetText.textListener.onViewTap(this.sweetText);
+                    this.sweetText.textListener.onViewClick(this.sweetText);
                     if (this.sweetText.textLongListener != null) {
                         return false;
                     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 /**
  * Adapter item view.
  */
-public abstract class AdapterItemView extends FrameLayout {
+public abstract class AdapterItemView<T> extends FrameLayout {
 
 	public AdapterItemView(Context context) {
 		super(context);
@@ -16,7 +16,7 @@ public abstract class AdapterItemView extends FrameLayout {
 	
 	protected abstract void init(Context context);
 
-	protected abstract void bind(Object current, Object prev, Object next);
+	protected abstract void bind(T current, T prev, T next);
 
 	/**
 	 * Does nothing by default; subclasses override it to show selection.

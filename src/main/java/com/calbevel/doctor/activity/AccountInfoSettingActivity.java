@@ -17,7 +17,7 @@ import com.calbevel.doctor.R;
 import com.calbevel.doctor.chat.AnalyticsTracker;
 import com.calbevel.doctor.chat.Preferences;
 import com.calbevel.doctor.chat.RequestManager;
-import com.calbevel.doctor.net.data.GetConsoleData$Department;
+import com.calbevel.doctor.net.data.GetConsoleData;
 import com.calbevel.doctor.net.data.GetDoctorAuthInfoData;
 import com.calbevel.doctor.net.data.RegisterInfoData;
 import com.calbevel.doctor.startup.LoginHelper;
@@ -48,7 +48,7 @@ public class AccountInfoSettingActivity extends DoctorBaseActivity implements Vi
     private DepartmentPicker departmentDialog;
     private CategoryPicker jobTitleDialog;
 
-    private GetConsoleData$Department[] departments;
+    private GetConsoleData.Department[] departments;
     private String[] jobTitles;
 
     private String accountName;
@@ -70,7 +70,7 @@ public class AccountInfoSettingActivity extends DoctorBaseActivity implements Vi
     private void loadAuthInfo() {
         showLoading(R.string.loading);
         GetDoctorAuthInfoData getInfoData = new GetDoctorAuthInfoData(accountName);
-        sendRequest(RequestManager.getInstance().getDoctorAuthInfo(getInfoData, new AccountInfoSettingResponseListener(this)));
+        addRequest(RequestManager.getInstance().getDoctorAuthInfo(getInfoData, new AccountInfoSettingResponseListener(this)));
     }
 
     private void readIntentExtras() {
@@ -272,7 +272,7 @@ public class AccountInfoSettingActivity extends DoctorBaseActivity implements Vi
                 break;
             case 5: // registration failed
                 dismissLoading();
-                showError(handler.getErrorMessage(msg));
+                showError(handler.getMessageText(msg));
                 break;
             case 103: // logged in
                 dismissLoading();
@@ -299,7 +299,7 @@ public class AccountInfoSettingActivity extends DoctorBaseActivity implements Vi
                 dismissLoading();
                 // The toast's dismiss listener is passed here, so when loading the existing info
                 // fails, the screen closes once the toast is dismissed.
-                showToast(handler.getErrorMessage(msg), R.drawable.icon_popup_error, 2000, new AccountInfoFinishOnDismiss(this));
+                showToast(handler.getMessageText(msg), R.drawable.icon_popup_error, 2000, new AccountInfoFinishOnDismiss(this));
                 break;
             case 9: // existing account info loaded
                 dismissLoading();

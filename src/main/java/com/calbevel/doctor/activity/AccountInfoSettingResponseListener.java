@@ -24,7 +24,7 @@ class AccountInfoSettingResponseListener implements BaseResponseListener {
 			}
 			this.activity.handler.sendEmptyMessage(9);
 		} else {
-			this.activity.handler.sendStringMessage(10, message);
+			this.activity.handler.sendTextMessage(10, message);
 		}
 	}
 }

@@ -10,7 +10,7 @@ import com.calbevel.activity.BaseNetActivity;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.adapter.CouponsListAdapter;
 import com.calbevel.doctor.chat.Preferences;
-import com.calbevel.doctor.net.data.GetCouponsData$CouponsItemData;
+import com.calbevel.doctor.net.data.GetCouponsData;
 import com.calbevel.widget.CommonBackTitle;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class AddCouponDetailActivity extends BaseNetActivity {
 	private ListView couponList;
 	private CouponsListAdapter couponAdapter;
 
-	public static void addCoupon(GetCouponsData$CouponsItemData couponData) {
+	public static void addCoupon(GetCouponsData.CouponsItemData couponData) {
 		coupons.add(couponData);
 	}
 

@@ -15,7 +15,7 @@ import com.calbevel.doctor.R;
 import com.calbevel.doctor.chat.Preferences;
 import com.calbevel.doctor.chat.RequestManager;
 import com.calbevel.doctor.net.data.AddCouponData;
-import com.calbevel.doctor.net.data.GetCouponsData$CouponsItemData;
+import com.calbevel.doctor.net.data.GetCouponsData;
 import com.calbevel.doctor.util.Util;
 import com.calbevel.widget.CommonBackTitle;
 import com.calbevel.widget.CommonBtn;
@@ -90,7 +90,7 @@ public class AddCouponsActivity extends DoctorBaseActivity {
 		switch (msg.what) {
 		case 1: // coupon added
 			showSuccessHint();
-			GetCouponsData$CouponsItemData couponData = (GetCouponsData$CouponsItemData) msg.obj;
+			GetCouponsData.CouponsItemData couponData = (GetCouponsData.CouponsItemData) msg.obj;
 			coupons.add(couponData);
 			// The coupon is added to both lists, so the count stays correct after the next
 			// onResume replaces the local copy.
@@ -102,7 +102,7 @@ public class AddCouponsActivity extends DoctorBaseActivity {
 			Preferences.getInstance().setCouponOption(1);
 			break;
 		case 2: // adding the coupon failed
-			String errMsg = handler.getErrorMessage(msg);
+			String errMsg = handler.getMessageText(msg);
 			showError(Util.isEmpty(errMsg) ? getString(R.string.add_coupons_fail) : errMsg);
 			break;
 		}

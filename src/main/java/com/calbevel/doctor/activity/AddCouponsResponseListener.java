@@ -33,7 +33,7 @@ class AddCouponsResponseListener implements BaseResponseListener {
 			msg.obj = response.data;
 			owner.handler.sendMessage(msg);
 		} else {
-			owner.handler.onFailure(2, errMsg);
+			owner.handler.sendTextMessage(2, errMsg);
 		}
 
 	}

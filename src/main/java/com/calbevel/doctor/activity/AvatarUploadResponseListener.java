@@ -30,7 +30,7 @@ class AvatarUploadResponseListener implements BaseResponseListener {
 		if (errCode == 0) { // errCode 为0，说明请求成功
 			owner.handler.sendEmptyMessage(4);
 		} else {
-			owner.handler.onFailure(5, errMsg);
+			owner.handler.sendTextMessage(5, errMsg);
 		}
 
 	}

@@ -30,7 +30,7 @@ class BrowserActionResponseListener implements BaseResponseListener {
 		if (errCode == 0) {
 			owner.handler.sendEmptyMessage(2);
 		} else {
-			owner.handler.onFailure(3, errMsg);
+			owner.handler.sendTextMessage(3, errMsg);
 		}
 
 	}

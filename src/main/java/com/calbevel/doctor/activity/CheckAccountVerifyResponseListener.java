@@ -16,7 +16,7 @@ class CheckAccountVerifyResponseListener implements BaseRequest.BaseResponseList
     public void onResponse(BaseRequestData data, int code, String msg, BaseResponse response) {
         // Any nonzero code reports failure 2 with the server text. Only code 0 sends message 1.
         if (code != 0) {
-            activity.handler.onFailure(2, msg);
+            activity.handler.sendTextMessage(2, msg);
             return;
         }
 

@@ -23,7 +23,7 @@ class CollectionArticleActionResponseListener implements BaseRequest.BaseRespons
         	// code 5 and the server text.
         	Message.obtain(activity.handler, 4, index, 0).sendToTarget();
         } else {
-            activity.handler.onFailure(5, msg);
+            activity.handler.sendTextMessage(5, msg);
         }
     }
 }

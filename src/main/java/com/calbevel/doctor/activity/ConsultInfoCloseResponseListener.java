@@ -18,7 +18,7 @@ class ConsultInfoCloseResponseListener implements BaseRequest.BaseResponseListen
         if (errno == 0) {
             closeRunnable.closeAction.activity.handler.sendEmptyMessage(5);
         } else {
-            closeRunnable.closeAction.activity.handler.sendErrorMessage(6, error);
+            closeRunnable.closeAction.activity.handler.sendTextMessage(6, error);
         }
     }
 }

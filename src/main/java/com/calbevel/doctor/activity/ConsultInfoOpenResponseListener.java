@@ -18,7 +18,7 @@ class ConsultInfoOpenResponseListener implements BaseRequest.BaseResponseListene
         if (errno == 0) {
             openRunnable.openAction.activity.handler.sendEmptyMessage(3);
         } else {
-            openRunnable.openAction.activity.handler.sendErrorMessage(4, error);
+            openRunnable.openAction.activity.handler.sendTextMessage(4, error);
         }
     }
 }

@@ -20,7 +20,7 @@ class ConsultInfoResponseListener implements BaseRequest.BaseResponseListener {
             activity.description = (GetConsultDescriptionData.ConsultDescriptionData) data.data;
             activity.handler.sendEmptyMessage(1);
         } else {
-            activity.handler.sendErrorMessage(2, error);
+            activity.handler.sendTextMessage(2, error);
         }
     }
 }

@@ -73,7 +73,7 @@ public class ConsultServiceDespActivity extends DoctorBaseActivity implements Re
         if (intent != null) {
             consultUid = intent.getStringExtra("intent.consult.uid");
             serviceId = intent.getStringExtra("intent.consult.service");
-            descriptionRequest = RequestManager.getInstance().sendRequest(new GetConsultDescriptionData(serviceId, consultUid), new ConsultServiceDespResponseListener(this));
+            descriptionRequest = RequestManager.getInstance().getConsultDescription(new GetConsultDescriptionData(serviceId, consultUid), new ConsultServiceDespResponseListener(this));
         }
     }
 
@@ -222,7 +222,7 @@ public class ConsultServiceDespActivity extends DoctorBaseActivity implements Re
         commentsQuery = new GetConsultComments();
         commentsQuery.page_index = commentPage;
         commentsQuery.to_uid = consultUid;
-        commentsRequest = RequestManager.getInstance().sendRequest(commentsQuery, new ConsultServiceDespCommentsListener(this));
+        commentsRequest = RequestManager.getInstance().getConsultComments(commentsQuery, new ConsultServiceDespCommentsListener(this));
     }
 
     /**

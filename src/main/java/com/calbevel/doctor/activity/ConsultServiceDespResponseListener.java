@@ -26,7 +26,7 @@ class ConsultServiceDespResponseListener implements BaseRequest.BaseResponseList
             }
 
         } else {
-            activity.handler.sendErrorMessage(2, error);
+            activity.handler.sendTextMessage(2, error);
         }
     }
 }

@@ -77,7 +77,7 @@ public class CustomServicePriceActivity extends BaseNetActivity {
         }
 
         titleBar = (CommonBackTitle) findViewById(R.id.custom_service_price_title);
-        titleBar.setLeft(R.string.back);
+        titleBar.setLeftText(R.string.back);
         titleBar.setCenterText(R.string.consult_custom_service_price);
         titleBar.setRightText(R.string.done);
         titleBar.setOnClickListener(new CustomServicePriceSaveListener(this));

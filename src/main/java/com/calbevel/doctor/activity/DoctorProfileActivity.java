@@ -40,7 +40,7 @@ public class DoctorProfileActivity extends DoctorBaseActivity {
     private void requestProfile() {
         getIntent();
         GetDoctorAuthInfoData authData = new GetDoctorAuthInfoData(AccountManager.getInstance().getAccountInfo().account);
-        profileRequest = RequestManager.getInstance().sendRequest(authData, new DoctorProfileResponseListener(this));
+        profileRequest = RequestManager.getInstance().getDoctorAuthInfo(authData, new DoctorProfileResponseListener(this));
         addRequest(profileRequest);
     }
 

@@ -94,7 +94,7 @@ public class InviteUserListActivity extends BaseListActivity implements InviteAc
 			initLoadingView();
 			break;
 		case 5: // invite failed
-			String msg3 = handler.getErrorMessage(msg);
+			String msg3 = handler.getMessageText(msg);
 			if (Util.isEmpty(msg3)) {
 				msg3 = getString(R.string.invite_failed);
 			}

@@ -505,7 +505,7 @@ public class PersonalRecordActivity extends BaseRequestActivity implements Compl
                 // Hiding the loading view and syncing the menu waits 500 ms, through message 16.
                 handler.sendEmptyMessageDelayed(16, 500);
                 visitStarted = true;
-                String emobGroupId = handler.getMessageString(msg);
+                String emobGroupId = handler.getMessageText(msg);
                 // visitStarted is set even when no group id came back; the stored id only changes
                 // for a non-empty one.
                 if (!CommonUtils.isEmpty(emobGroupId)) {
@@ -518,7 +518,7 @@ public class PersonalRecordActivity extends BaseRequestActivity implements Compl
             case 7: {
                 handler.sendEmptyMessageDelayed(16, 500);
                 visitStarted = false;
-                String errMsg = handler.getMessageString(msg);
+                String errMsg = handler.getMessageText(msg);
                 if (CommonUtils.isEmpty(errMsg)) {
                     errMsg = getString(R.string.toast_start_visit_fail);
                 }
@@ -540,7 +540,7 @@ public class PersonalRecordActivity extends BaseRequestActivity implements Compl
                 handler.sendEmptyMessageDelayed(16, 500);
                 // If stopping fails, the visit still counts as running.
                 visitStarted = true;
-                String errMsg = handler.getMessageString(msg);
+                String errMsg = handler.getMessageText(msg);
                 if (CommonUtils.isEmpty(errMsg)) {
                     errMsg = getString(R.string.toast_stop_visit_fail);
                 }
@@ -563,7 +563,7 @@ public class PersonalRecordActivity extends BaseRequestActivity implements Compl
                 break;
             }
             case 9: {
-                String errMsg = handler.getMessageString(msg);
+                String errMsg = handler.getMessageText(msg);
                 if (CommonUtils.isEmpty(errMsg)) {
                     errMsg = getString(R.string.toast_del_patient_fail);
                 }

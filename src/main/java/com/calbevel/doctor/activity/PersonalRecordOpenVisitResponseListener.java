@@ -19,9 +19,9 @@ class PersonalRecordOpenVisitResponseListener implements BaseRequest.BaseRespons
         if (response == null || response.data == null || (responseCode != 0 && responseCode != 201)) {
             // A null body is treated as failure even with code 0 or 201. Failures send the server
             // message in message 7; success sends the group id in message 6.
-            dialogListener.activity.handler.sendMessage(7, errorMessage);
+            dialogListener.activity.handler.sendTextMessage(7, errorMessage);
         } else {
-            dialogListener.activity.handler.sendMessage(6, ((ChangeVisitData.VisitData) response.data).easemob_group_id);
+            dialogListener.activity.handler.sendTextMessage(6, ((ChangeVisitData.VisitData) response.data).easemob_group_id);
         }
     }
 }

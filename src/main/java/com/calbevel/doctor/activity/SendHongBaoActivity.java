@@ -250,7 +250,7 @@ public class SendHongBaoActivity extends BaseRequestActivity {
 			if(progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
-			String err = handler.getErrorMessage(msg);
+			String err = handler.getMessageText(msg);
 			// An empty server message falls back to the generic failure text.
 			ToastUtils.showToastText(this, Util.isEmpty(err) ? getString(R.string.send_hongbao_failed) : err, 0).show();
 			// Sets the list's data again from coupons, which onSendHongbao may have shortened by

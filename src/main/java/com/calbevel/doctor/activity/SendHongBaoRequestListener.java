@@ -22,7 +22,7 @@ class SendHongBaoRequestListener implements BaseResponseListener {
             activity.handler.sendEmptyMessage(1);
         }
         else {
-            activity.handler.onError(2, error);
+            activity.handler.sendTextMessage(2, error);
         }
     }
     

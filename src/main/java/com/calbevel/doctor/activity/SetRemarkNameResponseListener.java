@@ -32,7 +32,7 @@ class SetRemarkNameResponseListener implements BaseResponseListener {
             activity.handler.sendEmptyMessage(1);
         }
         else {
-            activity.handler.onError(2, error);
+            activity.handler.sendTextMessage(2, error);
         }
     }
     

@@ -95,7 +95,7 @@ public class VisitiInfoActivity extends DoctorBaseActivity {
                 finish();
                 break;
             case 4:
-                String errorString = handler.getErrorMessage(message);
+                String errorString = handler.getMessageText(message);
                 // The server's message is shown when there is one; otherwise the stock failure
                 // text is shown.
                 if (Util.isEmpty(errorString)) {

@@ -26,7 +26,7 @@ class VisitiInfoChangeResponseListener implements BaseResponseListener {
             parent.activity.handler.sendEmptyMessage(3);
         }
         else {
-            parent.activity.handler.onError(4, error);
+            parent.activity.handler.sendTextMessage(4, error);
         }
     }
     

@@ -145,7 +145,7 @@ public class WithdrawPasswordActivity extends DoctorBaseActivity {
 
 			// Falls back to the generic withdraw_failed text when the handler yields no error
 			// text.
-			String errMsg = handler.getErrorText(msg);
+			String errMsg = handler.getMessageText(msg);
 			if (Util.isEmpty(errMsg)) {
 				showResultDialog(getString(R.string.withdraw_failed));
 			} else {

@@ -18,7 +18,7 @@ class WithdrawPasswordResponseListener implements BaseResponseListener {
 			this.clickListener.activity.withdrawTime = ((WithdrawalData) response.data).payment_time;
 			this.clickListener.activity.handler.sendEmptyMessage(1);
 		} else {
-			this.clickListener.activity.handler.sendStringMessage(2, message);
+			this.clickListener.activity.handler.sendTextMessage(2, message);
 		}
 	}
 }

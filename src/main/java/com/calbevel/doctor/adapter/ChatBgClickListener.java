@@ -21,7 +21,7 @@ class ChatBgClickListener implements ViewTapCallback {
     public void onViewTap(View v) {
         if (adapter.linkListener != null) {
             try {
-                adapter.linkListener.onChatBgTap(v, (ChatBgLayout) v.getTag());
+                adapter.linkListener.onBackgroundChanged(v, (ChatBgLayout) v.getTag());
             } catch (Exception ignore) {
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calbevel.doctor.R;
-import com.calbevel.doctor.net.data.GetGroupApplyListData$GroupApplyItem;
+import com.calbevel.doctor.net.data.GetGroupApplyListData;
 import com.calbevel.widget.GroupApplyItemView;
 
 /**
@@ -30,7 +30,7 @@ public class GroupApplyAdapter extends BaseListAdapter {
 			view = View.inflate(context, R.layout.group_apply_item_view, null);
 		}
 		
-		GetGroupApplyListData$GroupApplyItem item = (GetGroupApplyListData$GroupApplyItem) getItem(position);
+		GetGroupApplyListData.GroupApplyItem item = (GetGroupApplyListData.GroupApplyItem) getItem(position);
 		((GroupApplyItemView) view).setData(item);
 		((GroupApplyItemView) view).setOnRejectListener(new GroupApplyRejectListener(this, position));
 		((GroupApplyItemView) view).setOnAgreeListener(new GroupApplyAgreeListener(this, position));

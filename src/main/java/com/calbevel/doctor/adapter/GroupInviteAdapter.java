@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.calbevel.doctor.R;
-import com.calbevel.doctor.net.data.GetUserInfoListData$UserInfoDataItem;
+import com.calbevel.doctor.net.data.GetUserInfoListData;
 import com.calbevel.widget.ListUserInfoView;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class GroupInviteAdapter extends BaseListAdapter {
 		if (holder != null) {
 			holder.userView.setBgColor(context.getResources().getColor(R.color.transparant));
 			
-			GetUserInfoListData$UserInfoDataItem item = (GetUserInfoListData$UserInfoDataItem)getItem(position);
+			GetUserInfoListData.UserInfoDataItem item = (GetUserInfoListData.UserInfoDataItem)getItem(position);
 			
 			// Disabled rows always show the disabled check image and a white background, whatever
 			// their selection state.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calbevel.doctor.R;
-import com.calbevel.doctor.net.data.GetGroupListData$GroupDataItem;
+import com.calbevel.doctor.net.data.GetGroupListData;
 import com.calbevel.widget.GroupInfoView;
 
 /**
@@ -26,7 +26,7 @@ public class GroupListAdapter extends BaseListAdapter {
 			view = View.inflate(context, R.layout.group_item_view, null);
 		}
 		
-		GetGroupListData$GroupDataItem groupItem = (GetGroupListData$GroupDataItem)getItem(position);
+		GetGroupListData.GroupDataItem groupItem = (GetGroupListData.GroupDataItem)getItem(position);
 		((GroupInfoView)view).setGroupInfo(groupItem);
 
 		return view;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.calbevel.doctor.AppConfig;
 import com.calbevel.doctor.R;
-import com.calbevel.doctor.net.data.GetHongbaoData$HongBaoWinner;
+import com.calbevel.doctor.net.data.GetHongbaoData;
 import com.calbevel.doctor.util.Util;
 
 /**
@@ -37,7 +37,7 @@ public class HongbaoWinnerAdapter extends BaseListAdapter {
             holder = (HongbaoWinnerHolder) view.getTag();
         }
 
-        GetHongbaoData$HongBaoWinner item = (GetHongbaoData$HongBaoWinner)getItem(position);
+        GetHongbaoData.HongBaoWinner item = (GetHongbaoData.HongBaoWinner)getItem(position);
 
         // A failed image load is only logged, so the texts below are still filled in.
         try {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.calbevel.doctor.AppConfig;
 import com.calbevel.doctor.R;
-import com.calbevel.doctor.net.data.GetInviteListData$InviteListItem;
+import com.calbevel.doctor.net.data.GetInviteListData;
 import com.calbevel.doctor.util.Util;
 import com.calbevel.widget.CommonBtn;
 
@@ -47,7 +47,7 @@ public class InviteAdapter extends BaseListAdapter {
 			holder = (InviteHolder)view.getTag();
 		}
 
-		GetInviteListData$InviteListItem item = (GetInviteListData$InviteListItem)getItem(position);
+		GetInviteListData.InviteListItem item = (GetInviteListData.InviteListItem)getItem(position);
 		
 		try {
 			com.calbevel.image.ImageLoader2.getInstance().displayImage(holder.head, item.head, AppConfig.largeSize);

@@ -2,7 +2,7 @@ package com.calbevel.doctor.adapter;
 
 import android.view.View;
 
-import com.calbevel.doctor.net.data.GetInviteListData$InviteListItem;
+import com.calbevel.doctor.net.data.GetInviteListData;
 
 /**
  * Passes the bound item's phone, uid and state to the adapter's listener. When the listener is
@@ -11,9 +11,9 @@ import com.calbevel.doctor.net.data.GetInviteListData$InviteListItem;
 class InviteClickListener implements View.OnClickListener {
 
 	final InviteAdapter adapter;
-	final GetInviteListData$InviteListItem item;
+	final GetInviteListData.InviteListItem item;
 	
-	InviteClickListener(InviteAdapter adapter, GetInviteListData$InviteListItem item) {
+	InviteClickListener(InviteAdapter adapter, GetInviteListData.InviteListItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calbevel.doctor.R;
-import com.calbevel.doctor.net.data.GetMessageListData$MessageItemData;
+import com.calbevel.doctor.net.data.GetMessageListData;
 import com.calbevel.doctor.util.Util;
 
 /**
@@ -34,7 +34,7 @@ public class MessageAdapter extends BaseListAdapter {
 			holder = (MessageHolder)view.getTag(); 
 		}
 		
-		GetMessageListData$MessageItemData item = (GetMessageListData$MessageItemData)getItem(position);
+		GetMessageListData.MessageItemData item = (GetMessageListData.MessageItemData)getItem(position);
 		
 		holder.content.setText(item.content);
 		// time is in seconds and is turned into milliseconds, e.g. 90 becomes 90000.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calbevel.doctor.R;
-import com.calbevel.doctor.net.data.GetHistoryTransactionData$TransactionItemData;
+import com.calbevel.doctor.net.data.GetHistoryTransactionData;
 import com.calbevel.doctor.util.Util;
 
 /**
@@ -37,7 +37,7 @@ public class TransactionAdapter extends BaseListAdapter {
 			holder = (TransactionHolder)view.getTag();
 		}
 		
-		GetHistoryTransactionData$TransactionItemData item = (GetHistoryTransactionData$TransactionItemData)getItem(position);
+		GetHistoryTransactionData.TransactionItemData item = (GetHistoryTransactionData.TransactionItemData)getItem(position);
 		// State 1 shows the processing text and 2 the income text, both with the service name. Any
 		// other value shows the unknown text without the name.
 		switch(item.income_state) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calbevel.doctor.activity.AccountInfoActivity;
-import com.calbevel.doctor.net.data.GetPersonalTweetsData$TweetItemData;
+import com.calbevel.doctor.net.data.GetPersonalTweetsData;
 
 /**
  * Opens the account page of the tweet's author.
@@ -12,9 +12,9 @@ import com.calbevel.doctor.net.data.GetPersonalTweetsData$TweetItemData;
 class TweetClickListener implements View.OnClickListener {
 	
 	final ArticleListAdapter owner;
-	final GetPersonalTweetsData$TweetItemData tweet;
+	final GetPersonalTweetsData.TweetItemData tweet;
 	
-	TweetClickListener(ArticleListAdapter owner, GetPersonalTweetsData$TweetItemData tweet) {
+	TweetClickListener(ArticleListAdapter owner, GetPersonalTweetsData.TweetItemData tweet) {
 		this.owner = owner;
 		this.tweet = tweet;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calbevel.doctor.R;
-import com.calbevel.doctor.net.data.GetUserInfoListData$UserInfoDataItem;
+import com.calbevel.doctor.net.data.GetUserInfoListData;
 import com.calbevel.widget.ListUserInfoView;
 
 /**
@@ -28,7 +28,7 @@ public class UserInfoAdapter extends BaseListAdapter {
 			thisView = View.inflate(context, R.layout.user_item_view, null);
 		}
 		
-		GetUserInfoListData$UserInfoDataItem userInfo = (GetUserInfoListData$UserInfoDataItem)getItem(position);
+		GetUserInfoListData.UserInfoDataItem userInfo = (GetUserInfoListData.UserInfoDataItem)getItem(position);
 		((ListUserInfoView)thisView).setData(userInfo);
 		
 		return thisView;

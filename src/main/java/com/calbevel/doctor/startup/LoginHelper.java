@@ -33,7 +33,7 @@ public class LoginHelper {
         GetUserInfoData data = new GetUserInfoData();
         data.to_uid = String.valueOf(uid);
 
-        request = RequestManager.getInstance().sendRequest(data, new UserInfoResponseListener(this));
+        request = RequestManager.getInstance().getUserInfo(data, new UserInfoResponseListener(this));
     }
 
     final void loginHx() {
@@ -56,7 +56,7 @@ public class LoginHelper {
         data.account = this.account;
         data.passwd = this.password;
 
-        request = RequestManager.getInstance().sendRequest(data, new LoginResponseListener(this));
+        request = RequestManager.getInstance().login(data, new LoginResponseListener(this));
     }
 
     public void setLoginPending(boolean loginPending) {

@@ -23,4 +23,28 @@ public class AddDietRecordRequest extends BaseRequest2 {
         return RecordResult.class;
     }
 
+public static class Query {
+
+    public final long record_time;
+    public final String food;
+    public final int type;
+    public final long edit_time;
+    public String calories;
+    public String[] img;
+
+    /**
+     * Arguments run type, record_time, food, unlike the field order. edit_time is now in seconds.
+     */
+    public Query(int type, long record_time, String food) {
+
+        this(type, record_time, food, System.currentTimeMillis() / 1000);
+    }
+
+    private Query(int type, long record_time, String food, long edit_time) {
+        this.record_time = record_time;
+        this.food = food;
+        this.type = type;
+        this.edit_time = edit_time;
+    }
+}
 }

@@ -5,7 +5,7 @@ import com.calbevel.net.result.RecordResult;
 /**
  * Sent with method 1. The Void result class is overridden with RecordResult.
  */
-public class AddDoctorRecordCourseRequest extends BaseUploadRequest {
+public class AddDoctorRecordCourseRequest extends BaseUploadRequest<AddDoctorRecordCourseRequest.Query> {
 
     @Override
     public String path() {
@@ -16,4 +16,14 @@ public class AddDoctorRecordCourseRequest extends BaseUploadRequest {
     public Class getResultClass() {
         return RecordResult.class;
     }
+
+public static class Query {
+
+    public String record_id;
+    public String type;
+    public long diagnosis_time;
+    public String desp;
+    public String urls;
+
+}
 }

@@ -5,7 +5,7 @@ import com.calbevel.net.BaseRequest2;
 /**
  * Method 1 body requests. Subclasses may override the Void result class.
  */
-public abstract class BaseUploadRequest extends BaseRequest2 {
+public abstract class BaseUploadRequest<Q> extends BaseRequest2<Q> {
 
     @Override
     public int method() {

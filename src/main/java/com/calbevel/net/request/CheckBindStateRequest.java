@@ -13,4 +13,11 @@ public class CheckBindStateRequest extends BaseUploadRequest {
     public Class getResultClass() {
         return UserResult.class;
     }
+
+public static class Query {
+
+    public String openid;
+    public String access_token;
+    public int login_type;
+}
 }

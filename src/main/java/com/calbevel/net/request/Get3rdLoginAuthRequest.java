@@ -22,4 +22,9 @@ public class Get3rdLoginAuthRequest extends BaseRequest2 {
     public Class getResultClass() {
         return LoginAuthResult.class;
     }
+
+public static class Query {
+
+    public String appsecret = "YOUR_APP_SECRET";
+}
 }

@@ -1,7 +1,7 @@
 package com.calbevel.net.request;
 
 /**
- * Checks an invite code given in VerifyInvitedCode$Query.
+ * Checks an invite code given in VerifyInvitedCode.Query.
  */
 public class VerifyInvitedCode extends BaseUploadRequest
 {
@@ -10,4 +10,12 @@ public class VerifyInvitedCode extends BaseUploadRequest
     {
         return "api/v1/account/verifyInviteCode";
     }
+
+/**
+ * Holds the code to check, sent as verify_code.
+ */
+public static class Query
+{
+    public String verify_code;
+}
 }

@@ -18,7 +18,7 @@ public class ConsultDescriptionResult {
 	public double coupon_max;
 	public int coupon_number;
 	public double balance;
-	public ConsultDescriptionResult$DoctorInfo doctor_info;
+	public ConsultDescriptionResult.DoctorInfo doctor_info;
 	public int service_type;
 
 	public String getServiceTitle() {
@@ -69,7 +69,7 @@ public class ConsultDescriptionResult {
 		return balance;
 	}
 
-	public ConsultDescriptionResult$DoctorInfo getDoctorInfo() {
+	public ConsultDescriptionResult.DoctorInfo getDoctorInfo() {
 		return doctor_info;
 	}
 
@@ -77,4 +77,49 @@ public class ConsultDescriptionResult {
 		return service_type;
 	}
 
+/**
+ * Doctor summary nested in a consult description. All fields may be null.
+ */
+public static class DoctorInfo {
+	public String uid;
+	public String head;
+	public String title;
+	public String real_name;
+	public String hospital;
+	public String department;
+	public String resume;
+	public String field;
+
+	public String getUid() {
+		return uid;
+	}
+
+	public String getHead() {
+		return head;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getRealName() {
+		return real_name;
+	}
+
+	public String getHospital() {
+		return hospital;
+	}
+
+	public String getDepartment() {
+		return department;
+	}
+
+	public String getResume() {
+		return resume;
+	}
+
+	public String getField() {
+		return field;
+	}
+}
 }

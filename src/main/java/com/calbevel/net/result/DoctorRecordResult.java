@@ -26,7 +26,7 @@ public class DoctorRecordResult
     public String desp;
     public String remark;
     public boolean is_dp_relation;
-    public DoctorRecordResult$RecordUrl[] url_list;
+    public DoctorRecordResult.RecordUrl[] url_list;
 
     /**
      * A null list clears url_list. An empty list gives an empty array. Entries are copied as
@@ -36,10 +36,10 @@ public class DoctorRecordResult
     {
         if (urls != null)
         {
-            url_list = new DoctorRecordResult$RecordUrl[urls.size()];
+            url_list = new DoctorRecordResult.RecordUrl[urls.size()];
             for (int i = 0; i < urls.size(); ++i)
             {
-                DoctorRecordResult$RecordUrl url = new DoctorRecordResult$RecordUrl();
+                DoctorRecordResult.RecordUrl url = new DoctorRecordResult.RecordUrl();
                 url.url = urls.get(i);
                 url_list[i] = url;
             }
@@ -59,7 +59,7 @@ public class DoctorRecordResult
         ArrayList<String> urls = new ArrayList<>();
         if (url_list != null)
         {
-            for (DoctorRecordResult$RecordUrl url : url_list)
+            for (DoctorRecordResult.RecordUrl url : url_list)
             {
                 if (url != null && !CommonUtils.isEmpty(url.url))
                 {
@@ -69,4 +69,12 @@ public class DoctorRecordResult
         }
         return urls;
     }
+
+/**
+ * Wrapper for one URL string.
+ */
+public static class RecordUrl
+{
+    public String url;
+}
 }

@@ -21,7 +21,7 @@ public class DoctorReminder
     public long article_refresh_time;
     public long patient_refresh_time;
     public long response_time;
-    public DoctorReminder$RecordReminder[] new_record_uids;
+    public DoctorReminder.RecordReminder[] new_record_uids;
 
     @Override
     public boolean equals(Object o)
@@ -37,4 +37,22 @@ public class DoctorReminder
         // The JSON form drives equals, so every field shown here affects equality.
         return JsonMapper.toJson(this);
     }
+
+/**
+ * New record notice for one user, with the record types in type_list.
+ */
+public static class RecordReminder
+{
+    public String uid;
+    public long update_time;
+    public DoctorReminder.RecordType[] type_list;
+}
+
+/**
+ * Wrapper for one record type code.
+ */
+public static class RecordType
+{
+    public int type;
+}
 }

@@ -19,7 +19,7 @@ class PopupStatusUpdater implements Runnable
 
     public void run()
     {
-        switch (popup.status)
+        switch (popup.state)
         {
         default:
             return;

@@ -1,6 +1,7 @@
 package com.calbevel.doctor.net.data;
 
 import com.calbevel.doctor.net.BaseRequestData;
+import com.calbevel.doctor.net.BaseResponseData;
 
 /**
  * Paged request whose reply reuses the consult apply item class for expired_list.
@@ -13,6 +14,15 @@ public class GetExpiredApplyData extends BaseRequestData {
 
     @Override
     public Class getResponseDataClass() {
-        return GetExpiredApplyData$ExpiredApplyListData.class;
+        return GetExpiredApplyData.ExpiredApplyListData.class;
+    }
+
+public static class ExpiredApplyListData extends BaseResponseData {
+        public int total_num;
+        public int hasnext;
+        /**
+         * Shares GetConsultApplyData's item class, so changes there reach this list too.
+         */
+        public GetConsultApplyData.ConsultApplyItemData expired_list[];
     }
 }

@@ -1,7 +1,0 @@
-package com.calbevel.net.request;
-
-public class DelPatientRecordRequest$Query {
-
-    public String account;
-    public String to_uid;
-}

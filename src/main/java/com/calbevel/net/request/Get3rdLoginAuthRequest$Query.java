@@ -1,6 +1,0 @@
-package com.calbevel.net.request;
-
-public class Get3rdLoginAuthRequest$Query {
-
-    public String appsecret = "YOUR_APP_SECRET";
-}

@@ -1,9 +1,0 @@
-package com.calbevel.net.result;
-
-/**
- * Wrapper for one type string.
- */
-public class DoctorRecordCoursesResult$RecordType
-{
-    public String type;
-}

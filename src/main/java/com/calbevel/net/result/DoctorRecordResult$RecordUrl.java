@@ -1,9 +1,0 @@
-package com.calbevel.net.result;
-
-/**
- * Wrapper for one URL string.
- */
-public class DoctorRecordResult$RecordUrl
-{
-    public String url;
-}

@@ -1,9 +1,0 @@
-package com.calbevel.net.result;
-
-/**
- * Wrapper for one record type code.
- */
-public class DoctorReminder$RecordType
-{
-    public int type;
-}
