@@ -17,6 +17,6 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView parent, View view, int position, long lid) {
         int relativePos = position - this.fragment.listView.getHeaderViewsCount();
-        return this.fragment.onItemLongClicked(relativePos, this.fragment.adapter.getItem(position));
+        return this.fragment.onItemLongClicked(relativePos, this.fragment.adapter.getItem(relativePos));
     }
 }

@@ -6,6 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.calbevel.common.util.JsonMapper;
+import com.calbevel.doctor.AppConfig;
 
 public abstract class BaseRequest2<Q> {
 
@@ -89,7 +90,7 @@ public abstract class BaseRequest2<Q> {
 
         StringBuilder sb = new StringBuilder();
 
-        sb.append(host).append(path());
+        sb.append(AppConfig.serverUrl(host)).append(path());
 
         if (hasQuery()) {
 

@@ -30,7 +30,7 @@ class UserInfoViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Any view other than the profile and the three buttons falls through to the error log.
-        if (view != this.userInfoView.profileView || this.userInfoView.accountInfo.user_type != 1) {
+        if (view != this.userInfoView.infoLayout || this.userInfoView.accountInfo.user_type != 1) {
             if (view == this.userInfoView.leftButton || view == this.userInfoView.rightButton || view == this.userInfoView.centerButton) {
                 String string = this.userInfoView.context.getString(R.string.user_info_chat);
                 String string2 = this.userInfoView.context.getString(R.string.user_info_follow);

@@ -2,6 +2,7 @@ package com.calbevel.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.LayoutInflater;
@@ -14,15 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppStartTest {
 
 	@Test
-	public void layoutsInflateWithTheirPinnedIds() {
+	public void applicationStartsFromManifestAndLayoutsInflate() {
 		Application app = RuntimeEnvironment.getApplication();
+		assertTrue(app instanceof SMTApplication);
+		assertNotNull(SMTApplication.getWorkHandler());
 		assertEquals(R.layout.common_title, WidgetLayoutIds.common_title);
 		View title = LayoutInflater.from(app).inflate(WidgetLayoutIds.common_title, null);
 		assertNotNull(title.findViewById(WidgetViewIds.common_title_center_txt));

@@ -17,7 +17,7 @@ class AccountInfoItemListener implements IndexCallback {
         // shares. Other indexes are ignored.
         if (index == 0) {
             if (activity.inBlackList) {
-                SMTApplication.getWorkHandler().post(new UnblockRunnable(this));
+                SMTApplication.getWorkHandler().post(new RemoveBlacklistTask(this));
             } else {
                 activity.showIgnoreDialog();
             }

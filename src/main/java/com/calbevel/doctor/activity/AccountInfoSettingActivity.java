@@ -211,7 +211,7 @@ public class AccountInfoSettingActivity extends DoctorBaseActivity implements Vi
         data.nick_name = nickName;
         data.department = department;
         data.title = jobTitle;
-        sendRequest(RequestManager.getInstance().register(data, new AvatarUploadResponseListener(this)));
+        addRequest(RequestManager.getInstance().register(data, new AvatarUploadResponseListener(this)));
     }
 
     String hospital;

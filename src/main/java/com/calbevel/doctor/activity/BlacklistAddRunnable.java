@@ -17,7 +17,7 @@ class BlacklistAddRunnable implements Runnable {
 	public void run() {
 		try {
 			// On success message 3 is sent; if the call throws, message 5 is sent instead.
-			EMContactManager.getInstance().addUserToBlackList(String.valueOf(popupListener.activity.userInfo.uid), true);
+			EMContactManager.getInstance().addUserToBlackList(String.valueOf(popupListener.activity.accountInfo.uid), true);
 			popupListener.activity.handler.sendEmptyMessage(3);
 		} catch (EaseMobException e) {
 			e.printStackTrace();

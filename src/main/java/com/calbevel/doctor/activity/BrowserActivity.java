@@ -36,6 +36,7 @@ import java.util.ArrayList;
  * collected and does not load the page in initWebView. The load then comes from onMessage.
  */
 public class BrowserActivity extends com.calbevel.doctor.activity.DoctorBaseActivity {
+	String tag;
 
 	private View titleBar;
 	private boolean closeButtonShown = false;
@@ -99,7 +100,7 @@ public class BrowserActivity extends com.calbevel.doctor.activity.DoctorBaseActi
 	 * The popup is built once, so the showCollect value from the first call stays. The listener
 	 * and the collected state are refreshed on every call.
 	 */
-	private void showPopup(Intent shareData, boolean showCollect) {
+	void showPopup(Intent shareData, boolean showCollect) {
 		if (sharePopup == null)
 			sharePopup = new SharePopupController(this, showCollect);
 		sharePopup.setListener(new BrowserShareDialogListener(this, shareData));
@@ -293,7 +294,7 @@ public class BrowserActivity extends com.calbevel.doctor.activity.DoctorBaseActi
 		switch (msg.what) {
 			case 0:
 			case 1: {
-				if (sharePopup != null && sharePopup.isPopupShowing()) {
+				if (sharePopup != null && sharePopup.isShowing()) {
 					sharePopup.setCollected(collected);
 				}
 				openUrl(url);

@@ -164,7 +164,7 @@ final class CaptureResultHandler extends Handler {
                         // At 99 or more coupons, the error shows and the preview restarts after
                         // 5000 ms.
                         if (activity.couponCount >= 99) {
-                            activity.showRecognizeFailed(activity.getString(R.string.add_coupon_too_many_coupons));
+                            activity.showErrorPopup(activity.getString(R.string.add_coupon_too_many_coupons));
                             activity.captureHandler.postDelayed(new RestartPreviewRunnable(this), 5000);
                             return;
                         }
@@ -174,7 +174,7 @@ final class CaptureResultHandler extends Handler {
                             addCoupon(content);
                             return;
                         } else {
-                            activity.showRecognizeFailed(activity.getString(R.string.add_coupon_error_duplicated));
+                            activity.showErrorPopup(activity.getString(R.string.add_coupon_error_duplicated));
                             activity.captureHandler.postDelayed(new RestartPreviewRunnable2(this), 5000);
                             return;
                         }
@@ -188,7 +188,7 @@ final class CaptureResultHandler extends Handler {
                 urlIntent.setClass(activity, BrowserActivity.class);
                 activity.startActivity(urlIntent);
             } else {
-                activity.showRecognizeFailed(activity.getString(R.string.add_coupon_unknow_coupon));
+                activity.showErrorPopup(activity.getString(R.string.add_coupon_unknow_coupon));
             }
             // The browser and unknown-code paths both restart the preview after 5000 ms.
             activity.captureHandler.postDelayed(new RestartPreviewRunnable3(this), 5000);

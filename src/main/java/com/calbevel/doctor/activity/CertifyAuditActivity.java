@@ -13,6 +13,7 @@ import com.calbevel.widget.CommonTitle;
  * Screen shown while certification is under review.
  */
 public class CertifyAuditActivity extends BaseNetActivity {
+	String tag;
 
 	public boolean fromRegister = false;
 

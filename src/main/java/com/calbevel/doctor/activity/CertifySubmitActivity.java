@@ -21,6 +21,7 @@ import com.calbevel.widget.CommonTitle;
 import com.calbevel.widget.popup.SelectorPopupController;
 
 public class CertifySubmitActivity extends BaseNetActivity {
+	String tag;
 
 	private boolean fromRegister;
 	private int screenWidth;

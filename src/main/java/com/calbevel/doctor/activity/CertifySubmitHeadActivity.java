@@ -162,7 +162,7 @@ public class CertifySubmitHeadActivity extends BaseNetActivity {
 	}
 
 	public void onSubmit(View v) {
-		showLoadingDialog(getString(R.string.committing));
+		showLoading(getString(R.string.committing));
 		// A missing URL or a newly chosen avatar sends the work to a background upload task.
 		// Otherwise the stored URLs are submitted directly.
 		if (Util.isEmpty(savedAuthUrl) || Util.isEmpty(headUrl) || !Util.isEmpty(customAvatarUri)) {

@@ -244,8 +244,7 @@ public class ChangePwdActivity extends DoctorBaseActivity {
 	final void updateSubmitState() {
 		if (mode == 1 && phoneInput.getText().length() == 0) {
 			submitButton.setEnabled(false);
-		}
-		if (verifyInput.getText().length() > 0 && newPasswordInput.getText().length() > 0) {
+		} else if (verifyInput.getText().length() > 0 && newPasswordInput.getText().length() > 0) {
 			submitButton.setEnabled(true);
 		} else {
 			submitButton.setEnabled(false);

@@ -62,6 +62,8 @@ import java.util.List;
 
 public class ChatActivity extends CommonActivityBase implements OnRefreshListener, UserInfoChangeListener, CompleteListener {
 
+    String tag = "ChatActivity";
+
     private boolean fromPatient;
     private boolean fromInfo;
 
@@ -153,7 +155,7 @@ public class ChatActivity extends CommonActivityBase implements OnRefreshListene
         return true;
     }
 
-    private void showGuidePopup(ChatBgLayout anchorView, Rect anchorRect, Rect parentRect, String info) {
+    void showGuidePopup(ChatBgLayout anchorView, Rect anchorRect, Rect parentRect, String info) {
         if (guidePopup == null) {
             guidePopup = new TipPopupManager(this);
         }
@@ -168,7 +170,7 @@ public class ChatActivity extends CommonActivityBase implements OnRefreshListene
      * printed and swallowed, so nothing is added to the conversation. The send checks run earlier,
      * in startVoiceRecord.
      */
-    private void sendVoice(String voiceFile, int time, boolean from) {
+    void sendVoice(String voiceFile, int time, boolean from) {
         File file = new File(voiceFile);
         if (file.exists()) {
             try {
@@ -242,7 +244,7 @@ public class ChatActivity extends CommonActivityBase implements OnRefreshListene
         }
     }
 
-    private void sendText(String t) {
+    void sendText(String t) {
         if (canSendMessage()) {
             // The field is cleared only after the send checks pass, so blocked text stays in the
             // box. Whitespace-only input is cleared but produces no message.
@@ -354,7 +356,7 @@ public class ChatActivity extends CommonActivityBase implements OnRefreshListene
     final void showResendDialog(int messageIndex) {
         new ConfirmPopupFactory(this, new ChatDeleteListener(this, messageIndex),
                 getString(R.string.popup_resend), getString(R.string.cancel), getString(R.string.ok))
-                .createPopup(Gravity.CENTER);
+                .show(Gravity.CENTER);
     }
 
     /**
@@ -396,9 +398,9 @@ public class ChatActivity extends CommonActivityBase implements OnRefreshListene
                 this.chatType = intent.getIntExtra("intent.session.type", 0);
             }
             messageAdapter = new ChatAdapter(this);
-            messageAdapter.setLinkListener(new MessageLinkListener(this));
-            messageAdapter.setActionListener(new MessageActionListener(this));
-            messageAdapter.setChatListener(new MessageChatListener(this));
+            messageAdapter.setLinkListener(new AdapterCallbackOne(this));
+            messageAdapter.setActionListener(new AdapterCallbackTwo(this));
+            messageAdapter.setChatListener(new AdapterCallbackThree(this));
             return true;
         }
         finish();
@@ -425,7 +427,7 @@ public class ChatActivity extends CommonActivityBase implements OnRefreshListene
 
     /**
      * The dialog text takes the group name when the popup is first built and is reused after that.
-     * If the no-argument createPopup returns false, it falls back to a centred popup.
+     * A popup that is already showing is left as it is.
      */
     final void showCloseVisitDialog() {
         if (closeVisitPopup == null) {
@@ -435,8 +437,8 @@ public class ChatActivity extends CommonActivityBase implements OnRefreshListene
                     getString(R.string.cancel), getString(R.string.popup_close_visit_confirm));
         }
 
-        if (!closeVisitPopup.createPopup()) {
-            closeVisitPopup.createPopup(Gravity.CENTER);
+        if (!closeVisitPopup.isShowing()) {
+            closeVisitPopup.show(Gravity.CENTER);
         }
     }
 

@@ -23,9 +23,9 @@ class ChatLoadMoreTask implements Runnable {
 			if (activity.chatType == 0) {
 				// Uses the first adapter message as the anchor; an empty adapter throws here and
 				// takes the failure path.
-				messages = activity.conversation.loadMoreMsgFromDB(activity.messageAdapter.getMessage(0).getMsgId(), 20);
+				messages = activity.conversation.loadMoreMsgFromDB(activity.messageAdapter.getMessage2(0).getMsgId(), 20);
 			} else {
-				messages = activity.conversation.loadMoreGroupMsgFromDB(activity.messageAdapter.getMessage(0).getMsgId(), 20);
+				messages = activity.conversation.loadMoreGroupMsgFromDB(activity.messageAdapter.getMessage2(0).getMsgId(), 20);
 			}
 		} catch (Exception e1) {
 			activity.runOnUiThread(new ChatLoadMoreFailRunnable(this));

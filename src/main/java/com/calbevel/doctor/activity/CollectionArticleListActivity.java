@@ -61,7 +61,7 @@ public class CollectionArticleListActivity extends BaseListActivity {
 
 		sb.append(item.url);
 
-		new ConfirmPopupFactory(this, new ShareConfirmCallback(this, sb, item), sb.toString(),
+		new ConfirmPopupFactory(this, new ArticleShareConfirmListener(this, sb, item), sb.toString(),
 				getString(R.string.cancel), getString(R.string.send)).show(Gravity.CENTER);
 	}
 
@@ -175,7 +175,7 @@ public class CollectionArticleListActivity extends BaseListActivity {
 		}
 	}
 
-	private void removeFromCollection(int position, String tid) {
+	void removeFromCollection(int position, String tid) {
 		ManageCollectionData data = new ManageCollectionData();
 		data.collection_id = getIntent().getStringExtra("intent.collect.id");
 		data.tid = tid;

@@ -76,7 +76,7 @@ public class ConsultApplyListActivity extends DoctorBaseActivity implements
 				getString(R.string.popup_agree_consult_txt),
 				getString(R.string.cancel),
 				getString(R.string.popup_agree_consult_confirm));
-		confirmDialog.createPopup(Gravity.CENTER);
+		confirmDialog.show(Gravity.CENTER);
 	}
 
 	private void showRefuseDialog(int index, String orderId) {
@@ -86,7 +86,7 @@ public class ConsultApplyListActivity extends DoctorBaseActivity implements
 				getString(R.string.popup_refuse_consult_txt),
 				getString(R.string.cancel),
 				getString(R.string.popup_refuse_consult_confirm));
-		confirmDialog.createPopup(Gravity.CENTER);
+		confirmDialog.show(Gravity.CENTER);
 	}
 
 	private void initViews() {

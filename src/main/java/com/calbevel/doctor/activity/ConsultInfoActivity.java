@@ -167,7 +167,7 @@ public class ConsultInfoActivity extends DoctorBaseActivity {
 				getString(R.string.popup_open_consult_txt),
 				getString(R.string.cancel),
 				getString(R.string.open_consult_service));
-		confirmDialog.createPopup(Gravity.CENTER);
+		confirmDialog.show(Gravity.CENTER);
 	}
 
 	private void showCloseDialog() {
@@ -176,7 +176,7 @@ public class ConsultInfoActivity extends DoctorBaseActivity {
 				getString(R.string.popup_close_consult_txt),
 				getString(R.string.cancel),
 				getString(R.string.close_consult_service));
-		confirmDialog.createPopup(Gravity.CENTER);
+		confirmDialog.show(Gravity.CENTER);
 	}
 
 	@Override

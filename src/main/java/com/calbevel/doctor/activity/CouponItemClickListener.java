@@ -42,7 +42,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
 					activity.adapter.deselect(position);
 				}
 			} else {
-				activity.adapter.toggle(position);
+				activity.adapter.toggleSelection(position);
 			}
 			activity.updateTotal();
 		}

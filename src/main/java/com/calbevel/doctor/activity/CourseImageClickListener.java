@@ -20,7 +20,7 @@ class CourseImageClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, ImageViewActivity.class);
         intent.putExtra("intent.image.viewer.mode", 1);
         intent.putExtra("intent.image.viewer.data.source", 0);
-        intent.putExtra("intent.image.viewer.index", this.activity.caseGallery.getImageIndex(v));
+        intent.putExtra("intent.image.viewer.index", this.activity.caseGallery.indexOfView(v));
         intent.putStringArrayListExtra("intent.image.viewer.data", this.activity.caseGallery.getPaths());
         // The result comes back under request code 3.
         this.activity.startActivityForResult(intent, 3);

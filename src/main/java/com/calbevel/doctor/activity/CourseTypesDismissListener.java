@@ -16,7 +16,7 @@ class CourseTypesDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        this.activity.record.setTypes(this.activity.typePicker.getSelectedTypes());
-        this.activity.typeView.setText(CommonUtils.join(this.activity.typePicker.getSelectedTypes()));
+        this.activity.record.setTypes(this.activity.typePicker.getSelected());
+        this.activity.typeView.setText(CommonUtils.join(this.activity.typePicker.getSelected()));
     }
 }

@@ -37,7 +37,7 @@ public class EditDoctorRecordActivity extends BaseNetActivity {
 
     /**
      * Returns null for a null intent; otherwise the record is JSON under "intent.record", the same
-     * key startForResult and returnResult write.
+     * key startForResult and finishWithResult write.
      */
     public static DoctorRecordResult getRecordFromIntent(Intent data) {
         return data == null ? null : (DoctorRecordResult) JsonMapper.fromJson(data.getStringExtra("intent.record"), DoctorRecordResult.class);
@@ -142,9 +142,9 @@ public class EditDoctorRecordActivity extends BaseNetActivity {
 
         caseIdInput = (EditText) findViewById(R.id.edit_record_patient_number);
         diagnosisView = (TextView) findViewById(R.id.edit_record_diagnose);
-        diagnosisView.setOnClickListener(new RecordDiagnosisClickListener(this));
+        diagnosisView.setOnClickListener(new RecordDiagnosisEditListener(this));
         descriptionView = (TextView) findViewById(R.id.edit_record_description);
-        descriptionView.setOnClickListener(new RecordDescriptionClickListener(this));
+        descriptionView.setOnClickListener(new RecordDescEditListener(this));
 
         caseGallery = (ImageGallary) findViewById(R.id.record_case_gallary);
         caseGallery.setAddClickListener(galleryAddListener);
@@ -231,7 +231,7 @@ public class EditDoctorRecordActivity extends BaseNetActivity {
      * Uses the same "intent.record" key, so the caller can read the result with
      * getRecordFromIntent.
      */
-    private void returnResult(DoctorRecordResult record) {
+    final void finishWithResult(DoctorRecordResult record) {
         Intent intent = new Intent();
         intent.putExtra("intent.record", JsonMapper.toJson(record));
         setResult(Activity.RESULT_OK, intent);
@@ -408,7 +408,7 @@ public class EditDoctorRecordActivity extends BaseNetActivity {
     SelectorPopupController photoDialog;
     Uri photoUri;
 
-    private View.OnClickListener galleryClickListener = new RecordGalleryClickListener(this);
+    private View.OnClickListener galleryClickListener = new RecordImageClickListener(this);
 
     final void showPhotoMenu() {
         if (photoDialog == null) {

@@ -39,7 +39,7 @@ public class EditDoctorRecordCourseActivity extends BaseNetActivity {
 
     /**
      * Returns null for a null intent; otherwise the course record is JSON under "intent.record",
-     * the key startForResult and returnResult also use.
+     * the key startForResult and finishWithResult also use.
      */
     public static DoctorRecordCoursesResult.Record getRecordFromIntent(Intent data) {
         return data == null ? null : (DoctorRecordCoursesResult.Record) JsonMapper.fromJson(data.getStringExtra("intent.record"), DoctorRecordCoursesResult.Record.class);
@@ -135,7 +135,7 @@ public class EditDoctorRecordCourseActivity extends BaseNetActivity {
         updateSubmitState();
     }
 
-    private void returnResult(DoctorRecordCoursesResult.Record record) {
+    final void finishWithResult(DoctorRecordCoursesResult.Record record) {
         Intent intent = new Intent();
         intent.putExtra("intent.record", JsonMapper.toJson(record));
         setResult(Activity.RESULT_OK, intent);
@@ -280,7 +280,7 @@ public class EditDoctorRecordCourseActivity extends BaseNetActivity {
     SelectorPopupController photoDialog;
     Uri photoUri;
 
-    private View.OnClickListener galleryClickListener = new CourseGalleryClickListener(this);
+    private View.OnClickListener galleryClickListener = new CourseImageClickListener(this);
 
     final void showPhotoMenu() {
         if (photoDialog == null) {

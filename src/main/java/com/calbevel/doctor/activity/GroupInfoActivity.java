@@ -266,7 +266,7 @@ public class GroupInfoActivity extends DoctorBaseActivity {
         userListView.addHeaderView(header4);
 
         FrameLayout header5 = (FrameLayout) View.inflate(this, R.layout.group_info_member_head_list, null);
-        header5.setOnClickListener(new GroupInfoInviteClickListener(this));
+        header5.setOnClickListener(new GroupInfoMemberListClickListener(this));
         memberHeadContainer = (LinearLayout) header5.findViewById(R.id.group_info_member_head_list);
         memberHeaderContainer = header5.findViewById(R.id.group_info_member_header_container);
         updateMemberHeads();
@@ -300,7 +300,7 @@ public class GroupInfoActivity extends DoctorBaseActivity {
             ImageView imageView = (ImageView) memberHeadContainer.getChildAt(i * 2);
             if (hasAddBtn && i == 0) {
                 imageView.setImageResource(R.drawable.add_fans_btn);
-                imageView.setOnClickListener(new GroupInfoAddMemberClickListener(this));
+                imageView.setOnClickListener(new GroupInfoInviteClickListener(this));
             } else {
                 imageView.setBackgroundResource(R.drawable.shape_header_bg);
                 try {
@@ -364,7 +364,7 @@ public class GroupInfoActivity extends DoctorBaseActivity {
             noPermissionPopup = new SingleConfirmPopup(this, null, getString(R.string.popup_group_no_permision), getString(R.string.ok));
         }
 
-        noPermissionPopup.isShowing();
+        noPermissionPopup.show();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class GroupInviteActivity extends DoctorBaseActivity implements StateList
                 this.getString(R.string.invite_group_result, succ, failNames),
                 this.getString(R.string.ok), new GroupInviteRefreshClickListener(this));
         alertPopup.setOnDismissListener(new GroupInviteDismissListener(this));
-        alertPopup.isShowing();
+        alertPopup.show();
     }
 
     private void initViews() {
@@ -118,7 +118,7 @@ public class GroupInviteActivity extends DoctorBaseActivity implements StateList
 
     /**
      * When the manager reports isLoading(), the current list is copied at once; otherwise this
-     * activity registers as a listener and resets the manager, and onRefresh(boolean) copies the
+     * activity registers as a listener and resets the manager, and onStateChanged(boolean) copies the
      * list later.
      */
     private void loadPatients() {
@@ -211,8 +211,8 @@ public class GroupInviteActivity extends DoctorBaseActivity implements StateList
         // visible.
         if (loadingPopup != null && loadingPopup.isShowing()) {
             loadingPopup.showMessage(getString(R.string.invite_group_done), R.drawable.icon_popup_success);
-            loadingPopup.show(Gravity.CENTER, 1000);
-            loadingPopup.setListener(new GroupInviteCloseListener(this));
+            loadingPopup.showDelayed(Gravity.CENTER, 1000);
+            loadingPopup.setOnDismissListener(new GroupInviteCloseListener(this));
         }
     }
 
@@ -273,7 +273,7 @@ public class GroupInviteActivity extends DoctorBaseActivity implements StateList
     }
 
     @Override
-    public void onRefresh(boolean checked) {
+    public void onStateChanged(boolean checked) {
         loadPatientList();
     }
 

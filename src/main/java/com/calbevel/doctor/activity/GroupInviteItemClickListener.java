@@ -22,10 +22,10 @@ class GroupInviteItemClickListener implements AdapterView.OnItemClickListener {
 		if (activity.inviteAdapter != null) {
 			UserInfoDataItem item = (UserInfoDataItem) activity.inviteAdapter.getItem(position);
 			// -3: invite limit reached, -1: newly selected, otherwise the index of the deselected entry
-			int index = activity.inviteAdapter.toggleSelect(position, item.uid);
+			int index = activity.inviteAdapter.toggleSelection(position, item.uid);
 			// The right button follows the adapter's selection state, and this is set even when
 			// the limit was hit.
-			if (activity.inviteAdapter.hasSelected()) {
+			if (activity.inviteAdapter.hasSelection()) {
 				activity.titleBar.setRightEnable(true);
 			} else {
 				activity.titleBar.setRightEnable(false);
@@ -33,7 +33,7 @@ class GroupInviteItemClickListener implements AdapterView.OnItemClickListener {
 			// At the limit neither list changes, so the strip, hint and count text are left as
 			// they were.
 			if (index == -3) {
-				ToastUtils.showToastText(activity, activity.getString(R.string.invite_group_exceed_hint, activity.inviteAdapter.getMaxSelectCount()), Toast.LENGTH_SHORT).show();
+				ToastUtils.showToastText(activity, activity.getString(R.string.invite_group_exceed_hint, activity.inviteAdapter.getMaxCount()), Toast.LENGTH_SHORT).show();
 			} else {
 				if (index == -1) {
 					item = (UserInfoDataItem) activity.inviteAdapter.getItem(position);

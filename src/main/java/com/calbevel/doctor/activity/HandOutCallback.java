@@ -23,7 +23,7 @@ class HandOutCallback implements ResponseListener {
 	public void onSuccess(Object data) {
 		activity.dismissLoading();
 		// Deducts the selected coupons from the account before the activity finishes.
-		AccountManager.getInstance().decreaseCoupons(activity.adapter.getSelection());
+		AccountManager.getInstance().decreaseCoupons(activity.adapter.getSelectedCount());
 		activity.showToast(activity.getString(R.string.hand_out_ok));
 		activity.finish();
 	}

@@ -281,11 +281,11 @@ public class HomeActivity extends BaseNetActivity implements OnRefreshListener, 
     private View.OnClickListener tabClickListener = new HomeTabClickListener(this);
 
     @Override
-    public void onLoadStarted() {
+    public void onLoadFailed() {
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onLoadSuccess() {
         this.runOnUiThread(new HomeRefreshRunnable(this));
     }
 

@@ -15,7 +15,7 @@ class HomeTabClickListener implements View.OnClickListener {
 		// The service tab selects 3 while the left panel is open, else 2. The add tab switches
 		// nothing and runs onTipsClick.
 		if (activity.serviceTab == v) {
-			if (activity.leftPanel != null && activity.leftPanel.isOpened()) {
+			if (activity.leftPanel != null && activity.leftPanel.isRightSelected()) {
 				activity.selectTab(3);
 			} else {
 				activity.selectTab(2);

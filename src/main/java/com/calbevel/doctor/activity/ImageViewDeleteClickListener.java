@@ -23,7 +23,7 @@ class ImageViewDeleteClickListener implements View.OnClickListener {
             activity.index--;
         }
 
-        activity.pagerAdapter.setImagePaths(activity.imagePaths);
+        activity.pagerAdapter.setItems(activity.imagePaths);
         activity.viewPager.setCurrentItem(activity.index, false);
         activity.updateTitle();
     }

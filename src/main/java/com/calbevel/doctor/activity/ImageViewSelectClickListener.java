@@ -18,7 +18,7 @@ class ImageViewSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are ignored when the current page has no cursor id.
         if (activity.cursorIds.size() > activity.index) {
-            long id = activity.cursorIds.get(activity.index);
+            long id = (Long) activity.cursorIds.get(activity.index);
             boolean unselect = activity.checkedIds.contains(id);
 
             if (unselect) {

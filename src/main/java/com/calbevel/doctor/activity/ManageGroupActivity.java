@@ -47,7 +47,7 @@ public class ManageGroupActivity extends BaseListActivity {
      * A new confirm popup is built on every call, and its confirm action carries the member's uid
      * list and list position. It is shown centered only if it is not already showing.
      */
-    private void showRemoveMemberDialog(int position, String uidList) {
+    void showRemoveMemberDialog(int position, String uidList) {
         removeMemberDialog = new ConfirmPopupFactory(this,
                 new ManageGroupRemoveConfirmAction(this, uidList, position),
                 getString(R.string.popup_remove_group_member),

@@ -17,7 +17,7 @@ class MyAccountCouponsRunnable implements Runnable {
         // Skips silently if couponBtn is null. The unread count is read when this runs, not when
         // it was posted.
         if (activity.couponBtn != null) {
-            activity.couponBtn.update(activity.getString(R.string.coupons), position, AccountManager.getInstance().getUnreadCouponMessage());
+            activity.couponBtn.setLabelWithCounts(activity.getString(R.string.coupons), position, AccountManager.getInstance().getUnreadCouponMessage());
         }
     }
 }

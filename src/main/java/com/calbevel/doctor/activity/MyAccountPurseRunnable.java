@@ -18,7 +18,7 @@ class MyAccountPurseRunnable implements Runnable {
     @Override
     public void run() {
         if (activity.purseBtn != null) {
-            activity.purseBtn.setTitleAndValue(activity.getString(R.string.purse), activity.getString(R.string.purse_money_unit, money));
+            activity.purseBtn.setLabelWithHint(activity.getString(R.string.purse), activity.getString(R.string.purse_money_unit, money));
         }
     }
 }

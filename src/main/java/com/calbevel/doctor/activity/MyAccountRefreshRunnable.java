@@ -20,13 +20,13 @@ class MyAccountRefreshRunnable implements Runnable {
         // Each button is null-checked separately. accountInfo is reloaded even when all three are
         // null.
         if (activity.fansBtn != null) {
-            activity.fansBtn.setTitleAndCount(R.string.fans, activity.accountInfo.follower_num, 0);
+            activity.fansBtn.setLabelResWithCounts(R.string.fans, activity.accountInfo.follower_num, 0);
         }
         if (activity.followBtn != null) {
-            activity.followBtn.setTitleAndCount(R.string.follow, activity.accountInfo.follow_num, 0);
+            activity.followBtn.setLabelResWithCounts(R.string.follow, activity.accountInfo.follow_num, 0);
         }
         if (activity.groupsBtn != null) {
-            activity.groupsBtn.setTitleAndCount(R.string.group_list_title, activity.accountInfo.group_num, 0);
+            activity.groupsBtn.setLabelResWithCounts(R.string.group_list_title, activity.accountInfo.group_num, 0);
         }
 
     }

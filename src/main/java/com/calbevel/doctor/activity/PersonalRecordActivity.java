@@ -120,8 +120,8 @@ public class PersonalRecordActivity extends BaseRequestActivity implements Compl
             View refuseView = consultApplyView.findViewById(R.id.consult_apply_refuse);
             View agreeView = consultApplyView.findViewById(R.id.consult_apply_agree);
 
-            refuseView.setOnClickListener(new RefuseConsultClickListener(this));
-            agreeView.setOnClickListener(new AgreeConsultClickListener(this));
+            refuseView.setOnClickListener(new ClickListener(this));
+            agreeView.setOnClickListener(new ClickListener2(this));
 
         } else {
             visitHintView.setVisibility(View.GONE);
@@ -258,13 +258,13 @@ public class PersonalRecordActivity extends BaseRequestActivity implements Compl
             FragmentTransaction ft = fm.beginTransaction();
             if (prevFragment != null && prevFragment.isAdded()) {
                 ft.hide(prevFragment);
-                prevFragment.onHidePage();
+                prevFragment.onPageEnd();
             }
             // A fragment is added the first time and only shown or hidden afterwards, which keeps
-            // its state. onShowPage runs only on later switches, not on the first add.
+            // its state. onPageStart runs only on later switches, not on the first add.
             if (curFragment.isAdded()) {
                 ft.show(curFragment);
-                curFragment.onShowPage();
+                curFragment.onPageStart();
             } else {
                 ft.add(R.id.load_list_fragment_container, curFragment);
             }

@@ -17,7 +17,7 @@ class PersonalRecordPopupListener implements ViewCallback {
     public void onShow(View view) {
         // Showing the popup selects tab 1 and refreshes the switcher.
         activity.switchTab(1);
-        activity.tabSwitcher.refresh();
+        activity.tabSwitcher.selectRight();
     }
 
     @Override

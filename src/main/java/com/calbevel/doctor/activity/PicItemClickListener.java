@@ -30,7 +30,7 @@ class PicItemClickListener implements View.OnClickListener {
         long[] pass = new long[this.adapter.activity.selectedIds.size()];
         int i = 0;
         while (i < this.adapter.activity.selectedIds.size()) {
-            pass[i] = this.adapter.activity.selectedIds.get(i).longValue();
+            pass[i] = ((Long) this.adapter.activity.selectedIds.get(i)).longValue();
             i++;
         }
         intent.putExtra("intent.image.viewer.data", pass);

@@ -16,7 +16,7 @@ class PriceSaveClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		((ServicePriceFragment) activity.fragment).returnResult();
+		((ServicePriceFragment) activity.listFragment).returnResult();
 	}
 
 }

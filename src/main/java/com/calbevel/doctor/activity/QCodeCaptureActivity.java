@@ -90,7 +90,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 		}
 	}
 
-	private void showErrorPopup(String message) {
+	void showErrorPopup(String message) {
 		resultPopup.showMessage(message, R.drawable.icon_popup_error);
 		if (!resultPopup.isShowing()) {
 			resultPopup.show(Gravity.CENTER);

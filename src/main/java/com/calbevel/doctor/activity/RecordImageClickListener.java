@@ -23,7 +23,7 @@ class RecordImageClickListener implements View.OnClickListener {
         intent.putExtra("intent.image.viewer.data.source", 0);
         // The index comes from the tapped view, so this listener must be set on views the gallery
         // knows.
-        intent.putExtra("intent.image.viewer.index", this.activity.caseGallery.getImageIndex(v));
+        intent.putExtra("intent.image.viewer.index", this.activity.caseGallery.indexOfView(v));
         intent.putStringArrayListExtra("intent.image.viewer.data", this.activity.caseGallery.getPaths());
         // The result comes back under request code 3.
         this.activity.startActivityForResult(intent, 3);

@@ -17,7 +17,7 @@ class RemoveBlacklistTask implements Runnable {
 			// Removes the user's uid from the EaseMob blacklist. Posts message 4 on success and 6
 			// when the call throws.
 			EMContactManager.getInstance().deleteUserFromBlackList(
-					String.valueOf(owner.activity.userInfo.uid));
+					String.valueOf(owner.activity.accountInfo.uid));
 			owner.activity.handler.sendEmptyMessage(4);
 		} catch (EaseMobException e) {
 			e.printStackTrace();

@@ -15,7 +15,7 @@ class SendHongBaoFocusRunnable implements Runnable {
     @Override
     public void run() {
         activity.couponsList.requestFocus();
-        activity.couponsList.activate();
+        activity.couponsList.showKeyboard();
     }
     
 }

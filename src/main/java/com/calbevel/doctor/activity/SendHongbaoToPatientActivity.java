@@ -110,7 +110,7 @@ public class SendHongbaoToPatientActivity extends DoctorBaseActivity implements 
     }
 
     @Override
-    public void onLoadingStateChanged(boolean succ) {
+    public void onStateChanged(boolean succ) {
         if (succ) {
             adapter.setItems(PatientListManager.getInstance().getPatients());
             loadingView.hide();

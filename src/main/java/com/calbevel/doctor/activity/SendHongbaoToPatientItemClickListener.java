@@ -26,7 +26,7 @@ class SendHongbaoToPatientItemClickListener implements AdapterView.OnItemClickLi
         if (Util.isEmpty(name)) {
             name = Util.getTruncName(data.nick_name, data.real_name, 12);
         }
-        activity.showConfirmPopup(data.uid, name);
+        SendHongbaoToPatientActivity.openConfirmPopup(activity, data.uid, name);
     }
     
 }

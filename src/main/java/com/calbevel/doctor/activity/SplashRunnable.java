@@ -14,7 +14,7 @@ class SplashRunnable implements Runnable {
     @Override
     public void run() {
         // Routes to the next screen first, then starts the throttled update check.
-        activity.routeNextScreen(true);
+        SplashActivity.routeNext(activity, true);
         UpgradeHelper.getInstance().checkUpdateThrottled();
     }
     

@@ -64,7 +64,7 @@ public class VisitHistoryChatActivity extends BaseChatActivity implements OnRefr
 		if (sessionId != null) {
 			conversation = EMChatManager.getInstance().getConversation(sessionId);
 			messageAdapter = new ChatAdapter(this);
-            messageAdapter.setChatListener(new VisitHistoryChatBubbleListener(this));
+            messageAdapter.setLinkListener(new VisitHistoryChatBubbleListener(this));
 			ret = true;
 		}
 		else {

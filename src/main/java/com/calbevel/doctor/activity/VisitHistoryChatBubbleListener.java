@@ -26,7 +26,7 @@ class VisitHistoryChatBubbleListener implements ChatBgCallback {
             anchor.getGlobalVisibleRect(anchorRect);
             Rect parentRect = new Rect();
             activity.messageList.getGlobalVisibleRect(parentRect);
-            activity.showPopup(bg, anchorRect, parentRect, ((SweetText)anchor).getText().toString());
+            VisitHistoryChatActivity.showTipPopup(activity, bg, anchorRect, parentRect, ((SweetText)anchor).getText().toString());
         }
     }
     

@@ -20,7 +20,7 @@ class VisitHistoryLoadMoreListener implements LoadingCompleteListener {
         try {
             // Loads up to 20 messages older than the first one in the adapter. Any exception here,
             // including from getMessage(0), stops further loading.
-            messages = activity.conversation.loadMoreGroupMsgFromDB(activity.messageAdapter.getMessage(0).getMsgId(), 20);
+            messages = activity.conversation.loadMoreGroupMsgFromDB(activity.messageAdapter.getMessage2(0).getMsgId(), 20);
         }
         catch (Exception e) {
             activity.messageList.onLoadMoreComplete(0);

@@ -29,6 +29,8 @@ import java.util.ArrayList;
  */
 public class WithdrawCardActivity extends BaseNetActivity {
 
+    String tag = "WithdrawCardActivity";
+
     TextView accountNameView;
 
     TextView bankView;

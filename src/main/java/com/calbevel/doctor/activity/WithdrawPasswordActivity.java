@@ -45,7 +45,7 @@ public class WithdrawPasswordActivity extends DoctorBaseActivity {
 	private void showResultDialog(String content) {
 
 		resultDialog = new SingleConfirmPopup(this, null, content, getString(R.string.ok));
-		resultDialog.showDialog();
+		resultDialog.show();
 
 	}
 

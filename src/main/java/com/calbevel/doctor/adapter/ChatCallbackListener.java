@@ -19,18 +19,18 @@ class ChatCallbackListener implements EMCallBack {
     @Override
     public void onError(int i, String s) {
         Activity activity = (Activity) adapter.context;
-        activity.runOnUiThread(new NotifyOnErrorTask(this));
+        activity.runOnUiThread(new NotifyDataTaskA(this));
     }
 
     @Override
     public void onProgress(int i, String s) {
         Activity activity = (Activity) adapter.context;
-        activity.runOnUiThread(new NotifyOnProgressTask(this));
+        activity.runOnUiThread(new NotifyDataTaskB(this));
     }
 
     @Override
     public void onSuccess() {
         Activity activity = (Activity) adapter.context;
-        activity.runOnUiThread(new NotifyOnSuccessTask(this));
+        activity.runOnUiThread(new NotifyDataTaskC(this));
     }
 }

@@ -18,7 +18,7 @@ import java.util.Iterator;
 public class PatientListManager {
     private static PatientListManager instance = null;
     
-    ArrayList listeners = new ArrayList();
+    ArrayList<StateListener> listeners = new ArrayList<StateListener>();
     /**
      * Volatile because isLoading and loadNextPage read it without holding the lock.
      */
@@ -51,7 +51,7 @@ public class PatientListManager {
      * Called on another thread, the listeners are posted to the main handler instead of being
      * called directly.
      */
-    private void notifyListeners(boolean success)
+    void notifyListeners(boolean success)
     {
         if (Looper.getMainLooper().equals(Looper.myLooper())) {
             for (Iterator i = listeners.iterator(); i.hasNext();) {

@@ -17,14 +17,14 @@ class BloodPressureListener implements ResponseListener {
 
     @Override
     public void onError(int errCode, String errMsg) {
-        owner.onError(errCode, errMsg);
+        owner.onLoadError(errCode, errMsg);
     }
 
     public void handleRecords(BloodPressureRecordsResult data) {
         // The cast requires the fragment to sit in BloodPressureHistoryActivity. Record type 1 is
         // stored for that user before the records load.
         AccountManager.getInstance().setRecordType(((BloodPressureHistoryActivity) owner.getActivity()).getToUid(), 1);
-        owner.loadRecords(data);
+        owner.onLoadSuccess(data);
     }
     @Override
     public void onSuccess(Object result) {

@@ -4,7 +4,7 @@ import com.calbevel.net.ResponseListener;
 import com.calbevel.net.result.DoctorRecordCoursesResult;
 
 /**
- * Callback for the first course load. Errors go to the full-page onError path, unlike
+ * Callback for the first course load. Errors go to the full-page onLoadError path, unlike
  * CoursesUpdateCallback.
  */
 class CoursesLoadCallback implements ResponseListener {
@@ -16,7 +16,7 @@ class CoursesLoadCallback implements ResponseListener {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        this.fragment.onError(errorCode, errorMessage);
+        this.fragment.onLoadError(errorCode, errorMessage);
     }
 
     @Override
@@ -27,7 +27,7 @@ class CoursesLoadCallback implements ResponseListener {
     public void onCoursesLoaded(DoctorRecordCoursesResult result) {
         // Courses are stored first, the header and empty views are filled next, and padding is
         // applied last.
-        this.fragment.setCourses(result);
+        this.fragment.onLoadSuccess(result);
         this.fragment.fillHeaderView();
         this.fragment.fillEmptyView();
         this.fragment.applyBottomPadding();

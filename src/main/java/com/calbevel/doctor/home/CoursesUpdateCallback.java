@@ -4,7 +4,7 @@ import com.calbevel.net.ResponseListener;
 import com.calbevel.net.result.DoctorRecordCoursesResult;
 
 /**
- * Callback for a course refresh. Failures go to onUpdateError instead of onError, which keeps them
+ * Callback for a course refresh. Failures go to onRefreshError instead of onLoadError, which keeps them
  * apart from the initial-load error path.
  */
 class CoursesUpdateCallback implements ResponseListener {
@@ -16,7 +16,7 @@ class CoursesUpdateCallback implements ResponseListener {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        this.fragment.onUpdateError(errorCode, errorMessage);
+        this.fragment.onRefreshError(errorCode, errorMessage);
     }
 
     @Override
@@ -25,6 +25,6 @@ class CoursesUpdateCallback implements ResponseListener {
     }
 
     public void onCoursesUpdated(DoctorRecordCoursesResult result) {
-        this.fragment.updateCourses(result);
+        this.fragment.onRefreshSuccess(result);
     }
 }

@@ -254,7 +254,7 @@ public class DoctorRecordFragment extends CallbackListFragment {
         this.emptyImageLayout1 = (ViewGroup)emptyView.findViewById(R.id.image_layout1);
         this.emptyImageLayout2 = (ViewGroup)emptyView.findViewById(R.id.image_layout2);
         this.emptyAddCourse = emptyView.findViewById(R.id.doctor_record_add_course);
-        this.emptyAddCourse.setOnClickListener(new EmptyAddCourseClickListener(this));
+        this.emptyAddCourse.setOnClickListener(new AddCourseClickListener(this));
         return emptyView;
     }
 

@@ -15,7 +15,7 @@ class EditRecordClickListener implements View.OnClickListener {
         // Editing opens only while the empty-record view is not VISIBLE (0). Otherwise the click
         // does nothing.
         if (this.fragment.emptyRecordView.getVisibility() != 0) {
-            EditDoctorRecordActivity.start2(this.fragment, 1, this.fragment.record, this.fragment.getToUid());
+            EditDoctorRecordActivity.startForResult(this.fragment, 1, this.fragment.record, this.fragment.getToUid());
         }
     }
 }

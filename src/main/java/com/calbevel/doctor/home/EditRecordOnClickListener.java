@@ -15,7 +15,7 @@ class EditRecordOnClickListener implements View.OnClickListener {
         // The click is ignored while the empty-record view is VISIBLE (0). Otherwise the current
         // record is opened for editing.
         if (this.fragment.emptyRecordView.getVisibility() != 0) {
-            EditDoctorRecordActivity.start2(this.fragment, 1, this.fragment.record, this.fragment.getToUid());
+            EditDoctorRecordActivity.startForResult(this.fragment, 1, this.fragment.record, this.fragment.getToUid());
         }
     }
 }

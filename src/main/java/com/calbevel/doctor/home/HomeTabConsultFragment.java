@@ -258,7 +258,6 @@ public class HomeTabConsultFragment extends TrackedFragment implements OnRefresh
         notifyAdapterChanged();
     }
 
-    @Override
     public void onListChanged(boolean end) {
         notifyAdapterChanged();
     }

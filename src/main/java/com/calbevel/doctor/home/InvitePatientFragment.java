@@ -64,7 +64,7 @@ public class InvitePatientFragment extends TrackedFragment {
      * 显示邀请信息
      */
 
-    private void showInviteResult(boolean success, String errorMessage) {
+    void showInviteResult(boolean success, String errorMessage) {
         // The popup is created once and reused for every invite result.
         if (popup == null) {
             popup = new LoadingPopup(getActivity());

@@ -46,7 +46,7 @@ public class MedicineRecordListFragment extends CallbackListFragment<MedicineRec
     }
 
     @Override
-    protected MedicineHistoryView createItemView(Context context, MedicineRecordsResult.Record item) {
+    protected MedicineHistoryView createItemViewHolder(Context context, Object item) {
         return new MedicineHistoryView(context);
     }
 
@@ -56,7 +56,7 @@ public class MedicineRecordListFragment extends CallbackListFragment<MedicineRec
     }
 
     @Override
-    protected void onItemClick(int position, MedicineRecordsResult.Record item) {
+    protected void onItemClicked(int position, Object item) {
     }
 
     /**
@@ -64,8 +64,9 @@ public class MedicineRecordListFragment extends CallbackListFragment<MedicineRec
      * where the first load uses 0. to_uid is only set when the host is MedicineHistoryActivity.
      */
     @Override
-    protected void loadPage(MedicineRecordsResult.Record item) {
-        super.loadPage(item);
+    protected void loadNextPage(Object last) {
+        MedicineRecordsResult.Record item = (MedicineRecordsResult.Record) last;
+        super.loadNextPage(item);
         GetMedicineRecordsRequest request = new GetMedicineRecordsRequest();
         request.query = new BaseGetRequest.Query(3, item.record_time, item.record_id, 5, 1);
         if (getActivity() instanceof MedicineHistoryActivity) {

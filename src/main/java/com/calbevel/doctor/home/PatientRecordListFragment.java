@@ -141,7 +141,7 @@ public class PatientRecordListFragment extends CallbackListFragment<PatientRecor
         return !(getActivity() instanceof HomeActivity) ? false : ((HomeActivity) getActivity()).patientTitleAlt;
     }
 
-    protected PatientItemView createItemView(Context context, PatientRecordsResult.Record item) {
+    protected PatientItemView createItemViewHolder(Context context, Object item) {
         return new PatientItemView(context);
     }
 
@@ -149,7 +149,8 @@ public class PatientRecordListFragment extends CallbackListFragment<PatientRecor
      * The consult group id wins over the visit group id when both are active. With neither active,
      * no group extra is added.
      */
-    protected void onItemClick(int position, PatientRecordsResult.Record item) {
+    protected void onItemClicked(int position, Object data) {
+        PatientRecordsResult.Record item = (PatientRecordsResult.Record) data;
         long uid = UidParser.parseUid(item.uid);
         Intent intent = new Intent(getActivity(), PersonalRecordActivity.class);
         intent.putExtra("intent.personal.record.mode", 1);
@@ -170,8 +171,8 @@ public class PatientRecordListFragment extends CallbackListFragment<PatientRecor
     /**
      * Requests the page at pageIndex; item is only handed to the superclass.
      */
-    protected void loadPage(PatientRecordsResult.Record item) {
-        super.loadPage(item);
+    protected void loadNextPage(Object item) {
+        super.loadNextPage(item);
         GetPatientRecordsRequest request = new GetPatientRecordsRequest();
         request.query = new GetPatientRecordsRequest.Query();
         request.query.page_index = pageIndex;
@@ -187,7 +188,8 @@ public class PatientRecordListFragment extends CallbackListFragment<PatientRecor
      * The title prefers the display name and falls back to the nick and real names, both cut to
      * 12. Returning true consumes the press.
      */
-    protected boolean onItemLongClick(int position, PatientRecordsResult.Record item) {
+    protected boolean onItemLongClicked(int position, Object data) {
+        PatientRecordsResult.Record item = (PatientRecordsResult.Record) data;
         String title = UserInfoManager.getInstance().getDisplayName(item.uid, 12);
         if (Util.isEmpty(title)) {
             title = Util.getTruncName(item.nick_name, item.real_name, 12);

@@ -92,7 +92,11 @@ public class PersonalRecordFragment extends TrackedFragment implements CompleteL
      * The fragment must be hosted by PersonalRecordActivity, or the cast fails.
      */
     final String getPatientUid() {
-        return ((PersonalRecordActivity) getActivity()).uid;
+        return ((PersonalRecordActivity) getActivity()).patientUid;
+    }
+
+    final String getRecordUid() {
+        return recordUid;
     }
 
     final long getPatientId() {
@@ -457,10 +461,11 @@ public class PersonalRecordFragment extends TrackedFragment implements CompleteL
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ((ViewGroup) view).addView(emptyView, params);
 
-        recordUid = ((PersonalRecordActivity) getActivity()).uid;
+        recordUid = ((PersonalRecordActivity) getActivity()).patientUid;
         account = ((PersonalRecordActivity) getActivity()).account;
-        // Any nonzero relationType counts as a relation.
-        hasRelation = ((PersonalRecordActivity) getActivity()).relationType != 0;
+        // Any nonzero fromSource (opened from a chat group or a consult application) counts as a
+        // relation.
+        hasRelation = ((PersonalRecordActivity) getActivity()).fromSource != 0;
         // For the uid "0", no record is requested, and the empty view offers an invite instead.
         if ("0".equals(getPatientUid())) {
             emptyView.setVisibility(View.VISIBLE);

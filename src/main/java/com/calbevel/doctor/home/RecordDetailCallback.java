@@ -18,7 +18,7 @@ class RecordDetailCallback implements ResponseListener {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        this.fragment.onError(errorCode, errorMessage);
+        this.fragment.onLoadError(errorCode, errorMessage);
     }
 
     @Override
@@ -43,7 +43,7 @@ class RecordDetailCallback implements ResponseListener {
             this.fragment.noRelationRecordView.setVisibility(0);
             this.fragment.applyBottomPadding();
         } else {
-            this.fragment.onError(-2, "数据解析失败");
+            this.fragment.onLoadError(-2, "数据解析失败");
         }
     }
 }

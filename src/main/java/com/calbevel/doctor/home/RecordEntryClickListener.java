@@ -27,9 +27,9 @@ class RecordEntryClickListener implements View.OnClickListener {
             fragment.startActivity(intent);
         } else if (v == fragment.fingerBloodHistoryView) {
             Intent intent = new Intent(fragment.getActivity(), FingerBloodAllHistoryActivity.class);
-            // This screen is keyed on userInfo.uid under its own extra name. The case screen uses
+            // This screen is keyed on medicalRecord.uid under its own extra name. The case screen uses
             // getPatientId(), and the other three use getRecordUid().
-            intent.putExtra("intent.fb.uid", fragment.userInfo.uid);
+            intent.putExtra("intent.fb.uid", fragment.medicalRecord.uid);
             fragment.startActivity(intent);
         } else if (v == fragment.medicineHistoryView) {
             MedicineHistoryActivity.start(fragment.getActivity(), fragment.getRecordUid());

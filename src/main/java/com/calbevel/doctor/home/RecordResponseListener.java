@@ -24,7 +24,7 @@ class RecordResponseListener implements ResponseListener {
     }
 
     public void onRecordLoaded(DoctorRecordResult result) {
-        // Either the server's relation flag or the activity's relationType unlocks the record.
+        // Either the server's relation flag or the activity's fromSource unlocks the record.
         // populateRecordView does nothing until medicalRecord is set by the asynchronous request.
         if (result.is_dp_relation || fragment.hasRelation) {
             fragment.readIntentExtras();

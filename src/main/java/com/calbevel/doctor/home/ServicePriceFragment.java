@@ -33,7 +33,7 @@ public class ServicePriceFragment extends CallbackListFragment {
      * both the success and failure branches of the callback.
      */
     private void uploadPrice(ServicePricesResult.Record record) {
-        showLoading();
+        triggerHostLeft();
         UploadServicePriceRequest uploadServicePriceRequest = new UploadServicePriceRequest();
         uploadServicePriceRequest.query = new UploadServicePriceRequest.Query(this.serviceId, record.price, 1);
         forwardRequest(uploadServicePriceRequest, new ServicePriceUploadCallback(this, record));

@@ -19,8 +19,8 @@ class ServicePriceUploadCallback implements ResponseListener {
 
     @Override
     public void onError(int code, String reason) {
-        this.owner.dismissLoading();
-        this.owner.showLoadFailed();
+        this.owner.triggerHostCenter();
+        this.owner.triggerHostRight();
     }
 
     @Override
@@ -29,7 +29,7 @@ class ServicePriceUploadCallback implements ResponseListener {
     }
 
     public void onUploaded(Void data) {
-        this.owner.dismissLoading();
+        this.owner.triggerHostCenter();
         // Caches the price of the record captured when the upload started.
         AccountManager.getInstance().setConsultPrice(this.owner.serviceId, this.newItem.price);
         this.owner.returnResult();

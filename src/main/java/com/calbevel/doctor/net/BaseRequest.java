@@ -12,6 +12,7 @@ import com.b.a.s;
 import com.b.a.x;
 import com.b.a.y;
 import com.calbevel.common.util.JsonMapper;
+import com.calbevel.doctor.AppConfig;
 import com.calbevel.doctor.chat.AccountManager;
 import com.calbevel.doctor.chat.RequestManager;
 import com.calbevel.image.Logger;
@@ -198,7 +199,7 @@ public class BaseRequest {
             }
         }
 
-        mRequest = new BaseJsonRequest(method, tmpUrl, body, listener, errorListener);
+        mRequest = new BaseJsonRequest(method, AppConfig.serverUrl(tmpUrl), body, listener, errorListener);
         mRequest.setShouldCache(false);
         mRequest.setRetryPolicy(new f(8000, 1, 1.0f));
         Logger.e("BaseRequest", "sendRequest url = " + url);

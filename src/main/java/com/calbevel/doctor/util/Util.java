@@ -517,7 +517,7 @@ public class Util {
 		       return null;
 		  }
 		  HttpClient httpclient = new DefaultHttpClient();
-		  String urlstr = "https://c.upload.example/uploadPic?imgtype=" + img_type;
+		  String urlstr = AppConfig.serverUrl("https://c.upload.example/uploadPic?imgtype=" + img_type);
 		  String url = new String(urlstr);
 		  HttpPost httppost = new HttpPost(url);
 		  MultipartEntity mpEntity = new MultipartEntity();

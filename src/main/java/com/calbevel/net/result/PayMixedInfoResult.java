@@ -1,5 +1,7 @@
 package com.calbevel.net.result;
 
+import com.calbevel.doctor.net.data.GetCouponsData;
+
 /**
  * Payment options and amounts for one service.
  */
@@ -37,7 +39,7 @@ public static class ContinuePayInfo
     public double wallet_amount;
     public double cash_amount;
     public String cash_channel;
-    public CouponPackagesResult.Coupon[] coupon_list;
+    public GetCouponsData.CouponsItemData[] coupon_list;
 }
 
 /**

@@ -1,0 +1,28 @@
+package com.calbevel.doctor.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Copies the typed remark into the record.
+ */
+class RecordRemarkWatcher implements TextWatcher {
+    final EditDoctorRecordActivity activity;
+
+    RecordRemarkWatcher(EditDoctorRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        this.activity.record.remark = s.toString();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,92 @@
+// Stand-in for the zxing Android client's CameraManager (obfuscated name a.g): there is no camera here. Its
+// preview frames come from the image file that the system property doctor.camera.image names, read afresh
+// for each frame; while the property is unset or the file can't be read, no frame arrives. Like a camera's
+// preview callback, a requested frame is delivered from the main looper.
+// a() = is open, a(holder) = open, b() = close, c() = start preview, d() = stop preview,
+// a(handler, what) = send the next frame to handler as what, a(w, h) = framing size, a(id) = camera id.
+package com.google.zxing.client.android.a;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+
+public final class g {
+
+	private static final String IMAGE_SETTING = "doctor.camera.image";
+
+	private final Handler previewHandler = new Handler(Looper.getMainLooper());
+	private boolean open;
+	private boolean previewing;
+	private int framingWidth;
+	private int framingHeight;
+
+	public g(Context context) {
+	}
+
+	public boolean a() {
+		return open;
+	}
+
+	public void a(SurfaceHolder holder) {
+		open = true;
+	}
+
+	public void b() {
+		d();
+		open = false;
+	}
+
+	public void c() {
+		if (open) {
+			previewing = true;
+		}
+	}
+
+	public void d() {
+		previewing = false;
+		previewHandler.removeCallbacksAndMessages(null);
+	}
+
+	public void a(final Handler handler, final int what) {
+		if (!previewing) {
+			return;
+		}
+		previewHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				String path = System.getProperty(IMAGE_SETTING);
+				Bitmap frame = previewing && path != null ? BitmapFactory.decodeFile(path) : null;
+				if (frame == null) {
+					return;
+				}
+				int width = frame.getWidth();
+				int height = frame.getHeight();
+				int[] pixels = new int[width * height];
+				frame.getPixels(pixels, 0, width, 0, 0, width, height);
+				handler.obtainMessage(what, width, height, pixels).sendToTarget();
+			}
+		});
+	}
+
+	public void a(int width, int height) {
+		framingWidth = width;
+		framingHeight = height;
+	}
+
+	/** The stand-in has one camera only, so the choice of camera changes nothing. */
+	public void a(int cameraId) {
+	}
+
+	/** The framing rectangle centred in a view of the given size: the size set by a(w, h), else 5/8 of the view. */
+	public Rect getFramingRect(int viewWidth, int viewHeight) {
+		int width = framingWidth > 0 ? Math.min(framingWidth, viewWidth) : viewWidth * 5 / 8;
+		int height = framingHeight > 0 ? Math.min(framingHeight, viewHeight) : viewHeight * 5 / 8;
+		int left = (viewWidth - width) / 2;
+		int top = (viewHeight - height) / 2;
+		return new Rect(left, top, left + width, top + height);
+	}
+}
