@@ -1,0 +1,144 @@
+package com.calbevel.doctor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
+
+/** Drives the app as its host and its user would: the server, started screens, taps and waits. */
+public final class AppRun {
+
+	private AppRun() {
+	}
+
+	/** A fresh server from the seed, with the app's setting pointed at it. */
+	public static String startServer() {
+		ApiServer.stop();
+		String url = ApiServer.start(0);
+		System.setProperty("doctor.server", url);
+		return url;
+	}
+
+	/** Runs the main looper until the condition holds; network answers arrive on other threads. */
+	public static void waitUntil(String what, BooleanSupplier condition) {
+		if (!await(15000, condition)) {
+			throw new AssertionError("timed out waiting for " + what);
+		}
+	}
+
+	/** Whether the condition came to hold within the time, the app's clock moving with the real one. */
+	public static boolean await(long millis, BooleanSupplier condition) {
+		long deadline = System.currentTimeMillis() + millis;
+		while (true) {
+			// Delayed posts come due as they would on a device.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			if (System.currentTimeMillis() > deadline) {
+				return false;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	public static <T extends Activity> T launch(Class<T> cls) {
+		return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+	}
+
+	/** Waits for the next activity the app starts and shows it, as the host does. */
+	public static Activity next() {
+		waitUntil("a started activity", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		try {
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			return launch(cls, intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Class<T> expected) {
+		Activity activity = next();
+		if (!expected.isInstance(activity)) {
+			throw new AssertionError("expected " + expected.getSimpleName() + " but got " + activity.getClass().getSimpleName());
+		}
+		return (T) activity;
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	/** Logs a seeded doctor in through the login screen and returns Home. */
+	public static Activity login(String account, String password) {
+		Activity login = launch(com.calbevel.doctor.activity.LoginActivity.class);
+		type(login, R.id.login_user_name, account);
+		type(login, R.id.login_pwd, password);
+		click(login, R.id.login_btn);
+		return next(com.calbevel.doctor.activity.HomeActivity.class);
+	}
+
+	/** Texts of the visible text views under a view, in tree order. */
+	public static String texts(View view) {
+		StringBuilder sb = new StringBuilder();
+		collect(view, sb);
+		return sb.toString();
+	}
+
+	private static void collect(View view, StringBuilder sb) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			sb.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), sb);
+			}
+		}
+	}
+
+	/** A plain GET on the server, for its run-only endpoints (e.g. the last SMS code). */
+	public static String get(String path) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("doctor.server") + path).openConnection();
+			try (InputStream in = c.getInputStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+}
