@@ -283,7 +283,8 @@ class AccountApi {
                 s.delete("follows", f);
             }
         }
-        if (r.i("opt", 1) == 1) {
+        // opt 0 follows, opt 1 unfollows: the app sends 1 once an unfollow is confirmed
+        if (r.i("opt", 1) == 0) {
             s.add("follows", obj("uid", r.uid, "to_uid", to, "time", s.now()));
         }
         return null;
