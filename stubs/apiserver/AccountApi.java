@@ -183,7 +183,7 @@ class AccountApi {
                 "nick_name", u.optString("nick_name"), "real_name", u.optString("real_name"),
                 "true_real_name", u.optString("true_real_name", Store.name(u)), "remark_name", s.remark(r.uid, uid),
                 "head", u.optString("head"), "coupons_num", ConsultApi.ownCoupons(uid).size(),
-                "doctor_rights", u.optInt("doctor_rights"), "follow_num", s.where("follows", "uid", uid).size(),
+                "doctor_rights", s.related(r.uid, uid) ? 1 : u.optInt("doctor_rights"), "follow_num", s.where("follows", "uid", uid).size(),
                 "follower_num", s.where("follows", "to_uid", uid).size(), "group_num", groups,
                 "tweet_num", s.where("articles", "uid", uid).size(), "is_follow", s.follows(r.uid, uid),
                 "wallet_balance", uid.equals(r.uid) ? Store.money(s.balance(uid)) : "", "official_group_list", official);

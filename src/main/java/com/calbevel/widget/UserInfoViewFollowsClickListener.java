@@ -22,9 +22,8 @@ class UserInfoViewFollowsClickListener implements View.OnClickListener {
         intent.putExtra("intent.account.uid", this.userInfoView.accountInfo.uid);
         intent.setClass(this.userInfoView.context, FollowerListActivity.class);
         intent.putExtra("intent.follower.category", 4);
-        // Like the fans listener, this tests follower_num, and the no-data flag is added only when
-        // it is 0.
-        if (this.userInfoView.accountInfo.follower_num == 0) {
+        // The no-data flag is added only when follow_num is 0.
+        if (this.userInfoView.accountInfo.follow_num == 0) {
             intent.putExtra("intent.no.data", true);
         }
         this.userInfoView.context.startActivity(intent);
