@@ -95,15 +95,14 @@ public class UserInfoView extends LinearLayout {
     }
 
     final void followUser() {
-        // Same request as unfollowUser; only the flag differs. Confirming the unfollow dialog
-        // calls this one, so it sends 0 (unfollow) and unfollowUser sends 1 (follow).
-        DoFollowData data = new DoFollowData(String.valueOf(accountInfo.uid), (short) 0);
+        // Same request as unfollowUser; only the flag differs, 1 here and 0 there.
+        DoFollowData data = new DoFollowData(String.valueOf(accountInfo.uid), (short) 1);
         RequestManager.getInstance().followUser(data, new UserInfoViewUnfollowResponseListener(this));
     }
 
     final void unfollowUser() {
         DoFollowData data = new DoFollowData(String.valueOf(accountInfo.uid),
-                (short) 1);
+                (short) 0);
         RequestManager.getInstance().followUser(data,
                 new UserInfoViewFollowResponseListener(this));
     }
