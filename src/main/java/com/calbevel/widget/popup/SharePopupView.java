@@ -30,8 +30,8 @@ class SharePopupView extends ContentPopup {
     public SharePopupView(SharePopupController controller, Context context, boolean showShare) {
         this.controller = controller;
         contentView = View.inflate(context, WidgetLayoutIds.share_popup_view, null);
-        // Without sharing, both the share row and its gap are hidden, leaving only the collect
-        // button.
+        // false (a profile card, or a page that can't be collected) hides the collect row
+        // (share_layout) and its gap, leaving the share row.
         if (!showShare) {
             contentView.findViewById(WidgetViewIds.share_layout).setVisibility(View.GONE);
             contentView.findViewById(WidgetViewIds.share_gap).setVisibility(View.GONE);
