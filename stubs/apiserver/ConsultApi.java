@@ -24,8 +24,8 @@ import java.util.Map;
 import java.util.Set;
 
 class ConsultApi {
-    /** Seconds per duration_unit 0..3: hour, day, week, month. */
-    private static final long[] UNIT_SECONDS = {3600, 86400, 604800, 2592000};
+    /** Seconds per duration_unit 0..3: day, week, month, year (the app's consult_unit_0..3). */
+    private static final long[] UNIT_SECONDS = {86400, 604800, 2592000, 31536000};
 
     static void register() {
         api("/api/v1/consult/getApplyList", r -> orderList(r, "pending", "apply_list"));
@@ -136,7 +136,7 @@ class ConsultApi {
         }
         if (g == null) {
             JSONObject svc = s.find("services", "service_id", o.optString("service_id"));
-            int unit = svc == null ? 1 : Math.max(0, Math.min(3, svc.optInt("duration_unit")));
+            int unit = svc == null ? 0 : Math.max(0, Math.min(3, svc.optInt("duration_unit")));
             long duration = (svc == null ? 1 : Math.max(1, svc.optInt("duration_value", 1))) * UNIT_SECONDS[unit];
             g = s.newGroup(4, "", "", r.uid, o.optString("patient"));
             put(g, "patient_uid", o.optString("patient"));

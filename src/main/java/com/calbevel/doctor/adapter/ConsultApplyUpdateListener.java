@@ -1,14 +1,12 @@
 package com.calbevel.doctor.adapter;
 
 import android.view.View;
-import android.widget.Toast;
 
-import com.calbevel.doctor.R;
-import com.calbevel.widget.ToastUtils;
+import com.calbevel.doctor.startup.UpgradeHelper;
 
 /**
- * The update button of an application whose service_type is not 1: the patient's app is too old
- * for it, so the tap tells the doctor to have the patient upgrade and apply again.
+ * The update button of an application whose service_type is not 1: this version cannot handle
+ * such an application, so the tap checks for a newer version of the app.
  */
 class ConsultApplyUpdateListener implements View.OnClickListener {
     final ConsultApplyAdapter owner;
@@ -19,6 +17,6 @@ class ConsultApplyUpdateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToastUtils.showToastResource(owner.context, R.string.consult_apply_need_update, Toast.LENGTH_SHORT).show();
+        UpgradeHelper.getInstance().checkUpdate();
     }
 }

@@ -16,7 +16,7 @@ class ConsultItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View itemView, int index, long id) {
-        GetConsultListData.ConsultDataItem consultData = (GetConsultListData.ConsultDataItem) fragment.consultAdapter.getItem(index);
+        GetConsultListData.ConsultDataItem consultData = (GetConsultListData.ConsultDataItem) parent.getItemAtPosition(index);
         Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);
         // The chat is opened on the consult's easemob group with session type 3.
         // VisitItemClickListener uses 0, 1 and 2.
