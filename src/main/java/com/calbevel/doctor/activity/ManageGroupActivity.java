@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.adapter.EditUserListAdapter;
@@ -14,6 +15,7 @@ import com.calbevel.doctor.chat.RequestManager;
 import com.calbevel.doctor.net.BaseRequest;
 import com.calbevel.doctor.net.data.GetGroupMemberListData;
 import com.calbevel.doctor.net.data.GetUserInfoListData.UserInfoDataItem;
+import com.calbevel.widget.ToastUtils;
 import com.calbevel.widget.popup.ConfirmPopupFactory;
 
 import java.util.ArrayList;
@@ -111,6 +113,9 @@ public class ManageGroupActivity extends BaseListActivity {
                 if (loadingView != null) {
                     loadingView.showError();
                 }
+                break;
+            case 4:
+                ToastUtils.showToastResource(this, R.string.toast_remove_group_member_fail, Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

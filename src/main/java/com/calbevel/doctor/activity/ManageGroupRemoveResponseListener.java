@@ -1,12 +1,8 @@
 package com.calbevel.doctor.activity;
 
-import android.widget.Toast;
-
-import com.calbevel.doctor.R;
 import com.calbevel.doctor.net.BaseRequest;
 import com.calbevel.doctor.net.BaseRequestData;
 import com.calbevel.doctor.net.BaseResponse;
-import com.calbevel.widget.ToastUtils;
 
 class ManageGroupRemoveResponseListener implements BaseRequest.BaseResponseListener {
     final ManageGroupRemoveConfirmAction action;
@@ -22,8 +18,8 @@ class ManageGroupRemoveResponseListener implements BaseRequest.BaseResponseListe
             ++action.activity.deletedMemberNum;
             action.activity.handler.post(new ManageGroupRemoveRunnable(this));
         } else {
-            // On failure the member stays and a short toast is shown.
-            ToastUtils.showToastResource(action.activity, R.string.toast_remove_group_member_fail, Toast.LENGTH_SHORT).show();
+            // On failure the member stays and message 4 shows a short toast on the main thread.
+            action.activity.handler.sendEmptyMessage(4);
         }
     }
 }
