@@ -340,11 +340,12 @@ class ConsultApi {
         JSONObject g = group(r);
         JSONArray doctors = new JSONArray();
         JSONArray assistants = new JSONArray();
+        // The group's doctors are the doctors who run it (role 1); they can't quit, plain members can.
         for (JSONObject m : Store.rows(g.optJSONArray("members"))) {
             JSONObject u = s.user(m.optString("uid"));
             if (u != null && m.optInt("role") == 2) {
                 assistants.put(s.userItem(u, m.optLong("time")));
-            } else if (Store.isDoctor(u)) {
+            } else if (Store.isDoctor(u) && m.optInt("role") == 1) {
                 doctors.put(s.userItem(u, m.optLong("time")));
             }
         }
@@ -388,11 +389,11 @@ class ConsultApi {
         return ApiServer.cursorPage(r, items, "time", "uid", "user_list", false);
     }
 
-    /** Accepts applicants or adds invited users; admins may, and so may any doctor member of a doctor group. */
+    /** Accepts applicants or adds invited users; admins may, and so may any member of a normal or doctor group. */
     static JSONObject addMembers(Req r) throws ApiError {
         Store s = st();
         JSONObject g = group(r);
-        if (!Store.isAdmin(g, r.uid) && !(g.optInt("group_type") == 2 && Store.member(g, r.uid) != null)) {
+        if (!Store.isAdmin(g, r.uid) && !(g.optInt("group_type") <= 2 && Store.member(g, r.uid) != null)) {
             throw new ApiError(1, "没有权限");
         }
         for (String uid : Store.split(r.s("uid_list"))) {
