@@ -197,6 +197,8 @@ class ChatService {
         }
         deliver(from, obj("to", g.optString("easemob_group_id"), "chatType", "GroupChat", "type", "TXT",
                 "body", obj("text", text), "attrs", attrs), System.currentTimeMillis());
+        // posted for the sender, so his own app gets it too
+        log.get(log.size() - 1).optJSONArray("to").put(from);
     }
 
     /** A group event for one user (removed, application received/accepted/declined, invited). */

@@ -521,7 +521,13 @@ public class EMChatManager {
                     throw new EaseMobException(ChatClient.ERROR_NETWORK, e.toString());
                 }
             }
-            return MessageEncoder.fromJson(json, false, voice);
+            EMMessage message = MessageEncoder.fromJson(json, false, voice);
+            if (message.from.equals(user)) {
+                // one the server posted for this user (a red packet): his own, as sent
+                message.direct = EMMessage.Direct.SEND;
+                message.unread = false;
+            }
+            return message;
         }
     }
 

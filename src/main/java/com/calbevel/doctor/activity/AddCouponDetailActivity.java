@@ -39,6 +39,18 @@ public class AddCouponDetailActivity extends BaseNetActivity {
 		coupons.clear();
 	}
 
+	/**
+	 * Whether a coupon with this code is in the list.
+	 */
+	static boolean containsCode(ArrayList list, String code) {
+		for (Object coupon : list) {
+			if (((GetCouponsData.CouponsItemData) coupon).code.equals(code)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private void initTitle() {
 		CommonBackTitle title = (CommonBackTitle) findViewById(R.id.add_coupons_detail_title);
 		title.setLeftText(R.string.back);

@@ -114,7 +114,7 @@ public class AddCouponsActivity extends DoctorBaseActivity {
 		// At most 99 coupons: the 100th add is refused before any request is made.
 		if (couponCount >= 99) {
 			showError(getString(R.string.add_coupon_too_many_coupons));
-		} else if (coupons.contains(coupon)) {
+		} else if (AddCouponDetailActivity.containsCode(coupons, coupon)) {
 			showError(getString(R.string.add_coupon_error_duplicated));
 		} else {
 			submitCoupon(coupon);

@@ -170,7 +170,7 @@ final class CaptureResultHandler extends Handler {
                         }
                         // Content already in coupons shows the duplicate error instead of a
                         // request.
-                        if (!activity.coupons.contains(content)) {
+                        if (!AddCouponDetailActivity.containsCode(activity.coupons, content)) {
                             addCoupon(content);
                             return;
                         } else {

@@ -19,7 +19,7 @@ class SendHongbaoToPatientItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        GetMyPatientListData.PatientItemData data = (GetMyPatientListData.PatientItemData)activity.adapter.getItem(position);
+        GetMyPatientListData.PatientItemData data = (GetMyPatientListData.PatientItemData)parent.getItemAtPosition(position);
         // The cached display name wins. Only when it is empty are nick_name and real_name used,
         // and the same 12 is passed to both calls.
         String name = UserInfoManager.getInstance().getDisplayName(data.uid, 12);

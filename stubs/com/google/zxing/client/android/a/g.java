@@ -14,6 +14,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 public final class g {
 
 	private static final String IMAGE_SETTING = "doctor.camera.image";
@@ -59,7 +62,14 @@ public final class g {
 			@Override
 			public void run() {
 				String path = System.getProperty(IMAGE_SETTING);
-				Bitmap frame = previewing && path != null ? BitmapFactory.decodeFile(path) : null;
+				Bitmap frame = null;
+				if (previewing && path != null) {
+					try (FileInputStream in = new FileInputStream(path)) {
+						frame = BitmapFactory.decodeStream(in);
+					} catch (IOException e) {
+						// no frame while the file can't be read
+					}
+				}
 				if (frame == null) {
 					return;
 				}
