@@ -55,17 +55,17 @@ public class ScanTest {
 			callback.surfaceCreated(holder);
 		}
 
-		decoded(scanner, "http://w2.doctorapp.example/coupon?type=1&content=C20001");
+		decoded(scanner, "http://w2.doctorapp.example/coupon?type=1&content=C20001000001");
 		AppRun.waitUntil("the coupon added", () -> shown().equals("添加成功"));
 		assertEquals("1", ((TextView) scanner.findViewById(R.id.capture_coupons_count)).getText().toString());
 		// The server keeps it: Me counts five coupons now.
 		me.finish();
 		assertTrue(AppRun.texts(me(home).findViewById(R.id.my_account_hint_coupon)).contains("5"));
 
-		// The same code again gets the server's own refusal; text that is no link is not recognised.
-		decoded(scanner, "http://w2.doctorapp.example/coupon?type=1&content=C20001");
-		AppRun.waitUntil("the refusal", () -> shown().equals("该优惠码已被使用"));
-		decoded(scanner, "C20002");
+		// The same code again is refused on the phone; text that is no link is not recognised.
+		decoded(scanner, "http://w2.doctorapp.example/coupon?type=1&content=C20001000001");
+		AppRun.waitUntil("the refusal", () -> shown().equals("该红包已添加过"));
+		decoded(scanner, "C20002000002");
 		AppRun.waitUntil("unknown", () -> shown().equals("无法识别的红包"));
 
 		decoded(scanner, "http://w2.doctorapp.example/tweet?type=2&content=500002");
