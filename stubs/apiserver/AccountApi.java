@@ -75,6 +75,8 @@ class AccountApi {
             throw new ApiError(203, "密码错误");
         }
         String skey = Long.toHexString(st().random.nextLong()) + Long.toHexString(st().random.nextLong());
+        // One device at a time: a login ends the account's older sessions (they get 103).
+        st().sessions.values().removeIf(u.optString("uid")::equals);
         st().sessions.put(skey, u.optString("uid"));
         return obj("uid", u.optString("uid"), "skey", skey, "timestamp", String.valueOf(st().now()));
     }
