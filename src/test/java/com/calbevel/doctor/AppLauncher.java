@@ -64,6 +64,10 @@ public class AppLauncher {
 				if (view == null) {
 					throw new AssertionError("nothing to tap shows " + kv[1]);
 				}
+				// A touch on a label goes to the row that holds it.
+				while (!view.isClickable() && view.getParent() instanceof View) {
+					view = (View) view.getParent();
+				}
 				view.performClick();
 				screen = settle(screen);
 			}
