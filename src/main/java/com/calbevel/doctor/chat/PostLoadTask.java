@@ -13,6 +13,7 @@ class PostLoadTask implements Runnable {
 	@Override
 	public void run() {
 		GroupInfoManager.getInstance().loadAllSessionGroups(true);
+		ConversationManager.getInstance().reload();
 		UserInfoManager.getInstance().loadAllConversations();
 	}
 

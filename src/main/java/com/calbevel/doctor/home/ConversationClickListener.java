@@ -19,7 +19,8 @@ class ConversationClickListener implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        EMConversation c = (EMConversation) owner.adapter.getItem(position);
+        // The position counts the list's header row.
+        EMConversation c = (EMConversation) parent.getItemAtPosition(position);
         Intent intent = new Intent(owner.getActivity(), ChatActivity.class);
         intent.putExtra("intent.session.id", c.getUserName());
         // session type: 2 visit group, 1 other group, 0 single chat
