@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 group chat: another member's message shows with his name; the doctor's answer reaches the members. */
+/** J15 group, visit and consult chats: another member's message shows with his name; the doctor's messages reach the members, marked 3 in a visit and 4 in a consult. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGroupTest {
 
@@ -47,5 +47,23 @@ public class ChatGroupTest {
 		typeText(chat, "下午两点");
 		AppRun.click(chat, R.id.chat_send_btn);
 		waitInbox("100003", "下午两点");
+
+		ChatActivity visit = openChat("15400005", 2);
+		assertTrue(screen(visit).contains(visit.getString(R.string.remote_close_visit)));
+		sendOnceAllowed(visit, "血压控制得不错");
+		waitInbox("200002", "\"msg.content.monitor\":3");
+		ChatActivity consult = openChat("15400003", 3);
+		sendOnceAllowed(consult, "餐后血糖要复测");
+		waitInbox("200001", "\"msg.content.monitor\":4");
+	}
+
+	/** Visit and consult chats allow sending once their group is known again; until then the text stays in the field. */
+	static void sendOnceAllowed(ChatActivity chat, String text) {
+		typeText(chat, text);
+		EditText input = (EditText) chat.findViewById(R.id.chat_input_text);
+		AppRun.waitUntil("the message sent", () -> {
+			AppRun.click(chat, R.id.chat_send_btn);
+			return input.length() == 0;
+		});
 	}
 }

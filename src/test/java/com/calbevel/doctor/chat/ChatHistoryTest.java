@@ -21,6 +21,15 @@ import com.calbevel.doctor.activity.ChatActivity;
 import com.calbevel.doctor.activity.HomeActivity;
 import com.easemob.chat.EMContactManager;
 
+import android.content.Context;
+import android.content.Intent;
+import android.text.ClipboardManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
+import com.calbevel.doctor.activity.BrowserActivity;
+import com.calbevel.widget.SweetText;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 history and cards: older messages load at the top of the list; shared cards (glucose, account, diet, blood pressure, article, rating) render. */
+/** J15 history, cards and actions: older messages load at the top of the list; shared cards (glucose, account, diet, blood pressure, article, rating) render; a link opens the browser and a long press offers copying. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryTest {
 
@@ -73,5 +82,23 @@ public class ChatHistoryTest {
 		AppRun.waitUntil("the older cards", () -> AppRun.texts(messages).contains("我的血糖6.5 点击查看\n王强\n副主任医师\n"));
 		String shown = AppRun.texts(messages);
 		assertTrue(shown, shown.contains("午餐\n450千卡\n米饭青菜"));
+
+		patientSays("200002", "100001", "看看这篇 http://www.example.com/a");
+		AppRun.waitUntil("the link", () -> {
+			messages.setSelection(messages.getCount() - 1);
+			return AppRun.texts(messages).contains("http://www.example.com/a");
+		});
+		SweetText text = (SweetText) messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.chat_item_left_txt);
+		ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+		links[0].onClick(text);
+		Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+		assertEquals("http://www.example.com/a", browser.getStringExtra("browser.url"));
+		text.performLongClick();
+		AppRun.waitUntil("the copy tip", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+				&& shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+		ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("看看这篇 http://www.example.com/a", clipboard.getText().toString());
 	}
 }

@@ -28,8 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import com.calbevel.doctor.voice.VoicePlayer;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.VoiceMessageBody;
 
-/** J15 voice: a clip held for over a second is sent with its length. */
+/** J15 voice: a clip held for over a second is sent with its length; a patient's clip plays on a tap and counts as listened. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatVoiceTest {
 
@@ -52,5 +58,25 @@ public class ChatVoiceTest {
 		AppRun.waitUntil("the voice row", () -> screen(chat).contains("1\""));
 		waitInbox("200001", "\"type\":\"VOICE\"");
 		assertTrue(inbox("200001").toString().contains("\"length\":1"));
+
+		byte[] amr = new byte[6 + 100];
+		System.arraycopy("#!AMR\n".getBytes(), 0, amr, 0, 6);
+		java.util.Arrays.fill(amr, 6, amr.length, (byte) 0x7C);
+		JSONObject msg = new JSONObject().put("to", "100001").put("chatType", "Chat").put("type", "VOICE")
+				.put("body", new JSONObject().put("data", android.util.Base64.encodeToString(amr, android.util.Base64.NO_WRAP))
+						.put("length", 2).put("filename", "clip.amr"))
+				.put("attrs", new JSONObject().put("msg.content.type", 0));
+		post("/chat/sendAs", new JSONObject().put("from", "200001").put("msg", msg));
+		ListView messages = (ListView) chat.findViewById(R.id.chat_list);
+		AppRun.waitUntil("the patient's clip", () -> AppRun.texts(messages).contains("2\""));
+		EMMessage clip = EMChatManager.getInstance().getConversation("200001").getLastMessage();
+		// The host's media player is told how long the clip file plays.
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(((VoiceMessageBody) clip.getBody()).getLocalUrl()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+		View row = messages.getChildAt(messages.getChildCount() - 1);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.chat_item_left_voice_unread_icon).getVisibility());
+		row.findViewById(R.id.chat_item_left_audio).performClick();
+		assertTrue(VoicePlayer.isPlaying);
+		assertTrue(clip.isListened());
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.chat_item_left_voice_unread_icon).getVisibility());
 	}
 }
