@@ -1,15 +1,14 @@
 package com.calbevel.doctor.chat;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.calbevel.doctor.AppRun;
 import com.calbevel.doctor.R;
@@ -21,31 +20,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.view.MotionEvent;
-import android.widget.PopupWindow;
-
-import com.calbevel.doctor.activity.HomeActivity;
-import com.easemob.chat.EMContactManager;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-/** Conversations and chat (J14, J15): the list on Home, the chat screen, sending and receiving. */
 /** Helpers of the chat tests: what other users do through the chat service, and what the doctor does on the chat screen. */
 public final class ChatDriver {
 
 	private ChatDriver() {
 	}
-
 
 	/** A POST with a JSON body on the server, as another user's app or the chat service's client would. */
 	public static JSONObject post(String path, JSONObject body) throws Exception {
@@ -106,6 +89,12 @@ public final class ChatDriver {
 			}
 		}
 		throw new AssertionError("no row shows " + text + " in\n" + AppRun.texts(list));
+	}
+
+	/** A button of the popup showing last (a confirmation), or null while none shows. */
+	public static View popupButton(int id) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return popup == null || !popup.isShowing() ? null : popup.getContentView().findViewById(id);
 	}
 
 	/** Taps a row that handles its own clicks. */

@@ -6,28 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-
-import com.calbevel.doctor.AppRun;
-import com.calbevel.doctor.R;
-import com.calbevel.doctor.activity.ChatActivity;
-import com.calbevel.doctor.activity.HomeActivity;
-import com.easemob.chat.EMContactManager;
-
 import android.content.Context;
 import android.content.Intent;
 import android.text.ClipboardManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.ListView;
 
+import com.calbevel.doctor.AppRun;
+import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.BrowserActivity;
+import com.calbevel.doctor.activity.ChatActivity;
 import com.calbevel.widget.SweetText;
 
 import org.json.JSONObject;
@@ -36,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** J15 history, cards and actions: older messages load at the top of the list; shared cards (glucose, account, diet, blood pressure, article, rating) render; a link opens the browser and a long press offers copying. */
 @RunWith(RobolectricTestRunner.class)

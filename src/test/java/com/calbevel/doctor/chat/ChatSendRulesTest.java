@@ -3,22 +3,13 @@ package com.calbevel.doctor.chat;
 import static com.calbevel.doctor.chat.ChatDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.calbevel.doctor.AppRun;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.ChatActivity;
-import com.calbevel.doctor.activity.HomeActivity;
 import com.easemob.chat.EMContactManager;
 
 import org.json.JSONObject;
@@ -26,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J15 sending rules: refusals with the code's own messages, and a refused message resent. */
@@ -88,11 +78,6 @@ public class ChatSendRulesTest {
 		AppRun.waitUntil("the mark gone", () -> !visibleHint(messages));
 	}
 
-	static View popupButton(int id) {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		return popup == null || !popup.isShowing() ? null : popup.getContentView().findViewById(id);
-	}
-
 	static boolean visibleHint(ListView messages) {
 		for (int i = 0; i < messages.getChildCount(); i++) {
 			View hint = messages.getChildAt(i).findViewById(R.id.chat_item_right_hint);
@@ -102,5 +87,4 @@ public class ChatSendRulesTest {
 		}
 		return false;
 	}
-
 }

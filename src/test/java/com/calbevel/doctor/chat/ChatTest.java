@@ -3,31 +3,22 @@ package com.calbevel.doctor.chat;
 import static com.calbevel.doctor.chat.ChatDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.calbevel.doctor.AppRun;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.ChatActivity;
 import com.calbevel.doctor.activity.HomeActivity;
-import com.easemob.chat.EMContactManager;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** J15 chat with a patient: text with an emotion goes out, his answer comes into the open chat, a draft stays with its chat. */
 @RunWith(RobolectricTestRunner.class)

@@ -3,37 +3,27 @@ package com.calbevel.doctor.chat;
 import static com.calbevel.doctor.chat.ChatDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calbevel.doctor.AppRun;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.ChatActivity;
-import com.calbevel.doctor.activity.HomeActivity;
-import com.easemob.chat.EMContactManager;
+import com.calbevel.doctor.voice.VoicePlayer;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.VoiceMessageBody;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import com.calbevel.doctor.voice.VoicePlayer;
-import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
-import com.easemob.chat.VoiceMessageBody;
 
 /** J15 voice: a clip held for over a second is sent with its length; a patient's clip plays on a tap and counts as listened. */
 @RunWith(RobolectricTestRunner.class)

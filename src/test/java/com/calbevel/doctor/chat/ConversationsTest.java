@@ -6,28 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.GridView;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.calbevel.doctor.AppRun;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.ChatActivity;
-import com.calbevel.doctor.activity.HomeActivity;
-import com.easemob.chat.EMContactManager;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /** J14 conversations on Home tab 0: name, last message, time and unread count; a new message from another user; a tap opens the chat of the right type. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +38,13 @@ public class ConversationsTest {
 		assertTrue(shown, shown.matches("(?s)芳芳\\(王芳\\)\n\\d\\d:\\d\\d\n张医生您好，我今天早上空腹血糖7.8，需要调整药量吗？\n1\n.*"));
 		assertTrue(shown, shown.contains("内分泌医生交流群\n"));
 		assertTrue(shown, shown.contains("王强:大家好，下周的病例讨论改到周三。\n1\n"));
+
+		// The reminder alarm comes due as the system fires it: the pending group application heads the list.
+		AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+			alarm.operation.send();
+		}
+		AppRun.waitUntil("the application header", () -> AppRun.texts(list).startsWith("1" + home.getString(R.string.group_apply_num_hint)));
 
 		patientSays("200001", "100001", "餐后两小时9.2");
 		AppRun.waitUntil("the new message in the list", () -> AppRun.texts(list).contains("餐后两小时9.2\n2\n"));

@@ -3,32 +3,20 @@ package com.calbevel.doctor.chat;
 import static com.calbevel.doctor.chat.ChatDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.GridView;
+import android.content.Intent;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.calbevel.doctor.AppRun;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.ChatActivity;
-import com.calbevel.doctor.activity.HomeActivity;
-import com.easemob.chat.EMContactManager;
-
-import android.content.Intent;
 import com.calbevel.doctor.activity.SelectShareActivity;
-import org.json.JSONObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J17 share a doctor card into a group chat; the receiving doctor's chat shows the card. */
@@ -51,8 +39,8 @@ public class ShareTest {
 		ListView targets = (ListView) select.findViewById(R.id.select_share_list_view);
 		AppRun.waitUntil("the groups", () -> AppRun.texts(targets).contains("内分泌医生交流群"));
 		clickRow(targets, "内分泌医生交流群");
-		AppRun.waitUntil("the send question", () -> ChatSendRulesTest.popupButton(R.id.confirm_popup_right) != null);
-		ChatSendRulesTest.popupButton(R.id.confirm_popup_right).performClick();
+		AppRun.waitUntil("the send question", () -> popupButton(R.id.confirm_popup_right) != null);
+		popupButton(R.id.confirm_popup_right).performClick();
 		assertEquals(select.getString(R.string.shared), ShadowToast.getTextOfLatestToast());
 		waitInbox("100003", "\"share.account.id\":\"100003\"");
 
