@@ -168,7 +168,7 @@ abstract class ProfileScreens {
 			String login = AppRun.get("/api/v1/account/login?account=" + phone + "&passwd=1");
 			String skey = login.replaceAll(".*\"skey\":\"(\\w+)\".*", "$1");
 			if (follow != null) {
-				AppRun.get("/api/v1/relation/followUser?opt=1&to_uid=" + follow + "&skey=" + skey);
+				AppRun.get("/api/v1/relation/followUser?opt=0&to_uid=" + follow + "&skey=" + skey);
 			}
 		}
 	}
