@@ -207,7 +207,7 @@ public class HomeActivity extends BaseNetActivity implements OnRefreshListener, 
         fragments[6] = new InvitePatientFragment();
         fragments[5] = new QcodeFragment();
 
-        selectTab(0);
+        selectTab(currentTab);
     }
 
     private void showTips() {

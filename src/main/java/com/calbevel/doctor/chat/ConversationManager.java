@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * The doctor's chat SDK conversations that hold messages, newest first, split by GroupInfoManager's
  * group type into normal ones (one-to-one chats and plain groups), system ones (visit groups) and
- * consult groups. The split is redone by reload(); unread counts are read live from the SDK.
+ * consult groups. The split is redone by reload() and by each list read; unread counts are read
+ * live from the SDK.
  * Drafts ("extras") are kept per session in memory.
  */
 public class ConversationManager {
@@ -112,6 +113,21 @@ public class ConversationManager {
 	 * Splits the conversations again and tells the listeners. Call it on the main thread.
 	 */
 	public void reload() {
+		split();
+		ArrayList copy;
+		synchronized (this) {
+			copy = new ArrayList(listeners);
+		}
+		for (Object listener : copy) {
+			((ConversationListener) listener).onDataChanged();
+		}
+	}
+
+	/**
+	 * Splits the conversations the SDK holds now, so that readers see those loaded since the last
+	 * reload.
+	 */
+	private synchronized void split() {
 		ArrayList<EMConversation> n = new ArrayList<EMConversation>();
 		ArrayList<EMConversation> s = new ArrayList<EMConversation>();
 		ArrayList<EMConversation> g = new ArrayList<EMConversation>();
@@ -126,16 +142,9 @@ public class ConversationManager {
 				n.add(conversation);
 			}
 		}
-		ArrayList copy;
-		synchronized (this) {
-			normal = n;
-			system = s;
-			groups = g;
-			copy = new ArrayList(listeners);
-		}
-		for (Object listener : copy) {
-			((ConversationListener) listener).onDataChanged();
-		}
+		normal = n;
+		system = s;
+		groups = g;
 	}
 
 	/**
@@ -146,14 +155,17 @@ public class ConversationManager {
 	}
 
 	public synchronized List<EMConversation> getNormalConversations() {
+		split();
 		return new ArrayList<EMConversation>(normal);
 	}
 
 	public synchronized List<EMConversation> getSystemConversations() {
+		split();
 		return new ArrayList<EMConversation>(system);
 	}
 
 	public synchronized List<EMConversation> getGroupConversations() {
+		split();
 		return new ArrayList<EMConversation>(groups);
 	}
 
