@@ -3,6 +3,8 @@ package com.calbevel.doctor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -44,6 +47,12 @@ public class AppLauncher {
 	@Test
 	public void launch() throws Exception {
 		System.out.println("server: " + AppRun.startServer());
+		// The app's process is in the foreground while its screens show.
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+				RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
+		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+				.setProcesses(Collections.singletonList(process));
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
