@@ -1,0 +1,162 @@
+package com.calbevel.doctor.records;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calbevel.activity.BaseNetActivity;
+import com.calbevel.doctor.AppRun;
+import com.calbevel.net.BaseRequest2;
+import com.calbevel.net.ResponseListener;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+
+/** What a user does on the records screens: taps on what shows, rows, popups; and the app's own requests. */
+final class Ui {
+
+	private Ui() {
+	}
+
+	static View root(Activity a) {
+		return a.getWindow().getDecorView();
+	}
+
+	/** The view once the screen (or its fragment) has made it. */
+	static View view(Activity a, int id) {
+		AppRun.waitUntil("view " + id, () -> a.findViewById(id) != null);
+		return a.findViewById(id);
+	}
+
+	/** The visible text view showing exactly this text, or null. */
+	static TextView find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the view showing the text, or its nearest clickable parent. */
+	static void tap(View root, String text) {
+		View v = find(root, text);
+		if (v == null) {
+			throw new AssertionError("nothing shows " + text + " in\n" + AppRun.texts(root));
+		}
+		while (!v.isClickable() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+	}
+
+	static void waitText(View root, String text) {
+		AppRun.waitUntil(text, () -> AppRun.texts(root).contains(text));
+	}
+
+	/** Position of the list row that shows the text. */
+	static int row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (find(list.getChildAt(i), text) != null) {
+				return list.getFirstVisiblePosition() + i;
+			}
+		}
+		throw new AssertionError("no row shows " + text + " in\n" + AppRun.texts(list));
+	}
+
+	static void tapRow(ListView list, String text) {
+		int pos = row(list, text);
+		list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+	}
+
+	static void longPressRow(ListView list, String text) {
+		int pos = row(list, text);
+		AdapterView.OnItemLongClickListener l = list.getOnItemLongClickListener();
+		l.onItemLongClick(list, list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+	}
+
+	/** The content of the popup window shown last. */
+	static View popup() {
+		AppRun.waitUntil("a popup", () -> {
+			PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			return p != null && p.isShowing();
+		});
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	/** Waits until a popup window shows the text. */
+	static void popupText(String text) {
+		AppRun.waitUntil("a popup showing " + text, () -> {
+			PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			return p != null && p.isShowing() && AppRun.texts(p.getContentView()).contains(text);
+		});
+	}
+
+	/** Waits until the popup shown last has closed (a message popup closes by itself). */
+	static void popupGone() {
+		AppRun.waitUntil("the popup to close", () -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Answers the activity the app started for a result, as the system would. */
+	static Intent answer(Activity from, int resultCode, Intent data) {
+		Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+		shadowOf(from).receiveResult(started, resultCode, data);
+		return started;
+	}
+
+	/** The system fires the app's alarms that have come due (the reminder heartbeat among them). */
+	static void heartbeat() {
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+		for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+			if (a.getTriggerAtMs() <= System.currentTimeMillis()) {
+				alarms.fireAlarm(a);
+			}
+		}
+	}
+
+	/** Sends one of the app's own requests from the screen and waits for its result. */
+	static Object call(BaseNetActivity a, BaseRequest2 request) {
+		Object[] out = new Object[2];
+		a.sendRequest(request, new ResponseListener() {
+			@Override
+			public void onSuccess(Object result) {
+				out[0] = result;
+				out[1] = true;
+			}
+
+			@Override
+			public void onError(int code, String msg) {
+				out[0] = new AssertionError(code + " " + msg);
+				out[1] = true;
+			}
+		});
+		AppRun.waitUntil(request.path(), () -> out[1] != null);
+		if (out[0] instanceof AssertionError) {
+			throw (AssertionError) out[0];
+		}
+		return out[0];
+	}
+}
