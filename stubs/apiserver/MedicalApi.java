@@ -374,7 +374,11 @@ class MedicalApi {
         return obj("url_list", list);
     }
 
-    /** errcode 201 with the patient's part when the doctor has no record of this patient yet. */
+    /**
+     * The doctor's record of the patient; one of the doctor's own patients (linked or invited)
+     * without a record yet gets a new one from the patient's part. errcode 201 with the patient's
+     * part (no record_id) for anyone else.
+     */
     static JSONObject doctorRecord(Req r) throws ApiError {
         Store s = st();
         JSONObject p = s.user(r.s("to_uid", "0"));
@@ -384,6 +388,16 @@ class MedicalApi {
         String uid = p == null ? "0" : p.optString("uid");
         String phone = p == null ? r.s("account", "") : p.optString("account");
         JSONObject rec = record(r.uid, uid, phone);
+        JSONObject inv = null;
+        for (JSONObject i : s.where("invites", "doctor", r.uid)) {
+            inv = i.optString("phone").equals(phone) ? i : inv;
+        }
+        if (rec == null && (p != null ? s.related(r.uid, uid) : inv != null)) {
+            rec = s.add("doctor_records", obj("record_id", s.newId(), "doctor", r.uid, "uid", uid, "phone", phone,
+                    "real_name", p != null ? p.optString("real_name") : inv.optString("remark_name"),
+                    "sex", p == null ? 0 : p.optInt("sex"), "age", p == null ? -1 : p.optInt("age", -1),
+                    "urls", new JSONArray(), "time", s.now(), "edit_time", s.now()));
+        }
         int sex = rec != null ? rec.optInt("sex") : p == null ? 0 : p.optInt("sex");
         JSONObject data = obj("uid", uid, "phone", phone, "sex", sex, "sex_tag", sex == 1 ? "男" : sex == 2 ? "女" : "",
                 "age", rec != null ? rec.optInt("age", -1) : p == null ? -1 : p.optInt("age", -1),

@@ -72,7 +72,7 @@ public class PatientListTest {
 
 		longPressRow(list, "孙丽");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		popup().findViewById(R.id.confirm_popup_right).performClick();
+		popupClick(R.id.confirm_popup_right);
 		waitUntil("the row removed", () -> !texts(list).contains("孙丽"));
 		assertFalse(names(home).contains("孙丽"));
 

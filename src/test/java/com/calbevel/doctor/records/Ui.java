@@ -70,7 +70,9 @@ final class Ui {
 	}
 
 	static void waitText(View root, String text) {
-		AppRun.waitUntil(text, () -> AppRun.texts(root).contains(text));
+		if (!AppRun.await(15000, () -> AppRun.texts(root).contains(text))) {
+			throw new AssertionError("timed out waiting for " + text + " in\n" + AppRun.texts(root));
+		}
 	}
 
 	/** Position of the list row that shows the text. */
@@ -100,7 +102,22 @@ final class Ui {
 			PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 			return p != null && p.isShowing();
 		});
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		// The host lays the popup's window out; lists in it make their rows then.
+		android.util.DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+		content.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.AT_MOST),
+				View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.AT_MOST));
+		content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+		return content;
+	}
+
+	/** Taps the view with this id in the popup that shows it. */
+	static void popupClick(int id) {
+		AppRun.waitUntil("a popup with " + id, () -> {
+			PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			return p != null && p.isShowing() && p.getContentView().findViewById(id) != null;
+		});
+		popup().findViewById(id).performClick();
 	}
 
 	/** Waits until a popup window shows the text. */
