@@ -1,5 +1,6 @@
 package com.calbevel.doctor.records;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -137,9 +138,27 @@ final class Ui {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** Shows the activity the screen started for a result. */
+	static <T extends Activity> T openForResult(Activity from, Class<T> cls) {
+		AppRun.waitUntil(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivityForResult() != null);
+		Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+		// The same start is in the app's list of started activities.
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return AppRun.launch(cls, intent);
+	}
+
+	/** The finished screen's result reaches the screen that started it. */
+	static void back(Activity to, Activity finished) {
+		AppRun.waitUntil("the screen to finish", finished::isFinishing);
+		shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+	}
+
 	/** Answers the activity the app started for a result, as the system would. */
 	static Intent answer(Activity from, int resultCode, Intent data) {
+		AppRun.waitUntil("a started activity", () -> shadowOf(from).peekNextStartedActivityForResult() != null);
 		Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		shadowOf(from).receiveResult(started, resultCode, data);
 		return started;
 	}
