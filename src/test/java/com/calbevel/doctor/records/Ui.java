@@ -103,11 +103,11 @@ final class Ui {
 			PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 			return p != null && p.isShowing();
 		});
-		View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		// The host lays the popup's window out; lists in it make their rows then.
+		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View content = window.getContentView();
+		// The host lays the popup's window out at its size; lists in it make their rows then.
 		android.util.DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
-		content.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.AT_MOST),
-				View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.AT_MOST));
+		content.measure(spec(window.getWidth(), dm.widthPixels), spec(window.getHeight(), dm.heightPixels));
 		content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
 		return content;
 	}
@@ -132,6 +132,11 @@ final class Ui {
 	/** Waits until the popup shown last has closed (a message popup closes by itself). */
 	static void popupGone() {
 		AppRun.waitUntil("the popup to close", () -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	}
+
+	private static int spec(int size, int screen) {
+		return size > 0 ? View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+				: View.MeasureSpec.makeMeasureSpec(screen, size == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
 	}
 
 	static String toast() {
