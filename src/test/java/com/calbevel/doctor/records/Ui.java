@@ -39,6 +39,27 @@ final class Ui {
 		return a.findViewById(id);
 	}
 
+	/** The view with the id that is on screen (tabs of one screen may repeat ids). */
+	static View shown(Activity a, int id) {
+		AppRun.waitUntil("view " + id, () -> shownIn(root(a), id) != null);
+		return shownIn(root(a), id);
+	}
+
+	private static View shownIn(View v, int id) {
+		if (v.getId() == id && v.isShown()) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = shownIn(((ViewGroup) v).getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** The visible text view showing exactly this text, or null. */
 	static TextView find(View view, String text) {
 		if (view.getVisibility() != View.VISIBLE) {
@@ -175,6 +196,21 @@ final class Ui {
 			if (a.getTriggerAtMs() <= System.currentTimeMillis()) {
 				alarms.fireAlarm(a);
 			}
+		}
+	}
+
+	/** A POST on the server, for what other parties do (a patient's message through /chat/sendAs). */
+	static String post(String path, String json) {
+		try {
+			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("doctor.server") + path).openConnection();
+			c.setRequestMethod("POST");
+			c.setDoOutput(true);
+			c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+			try (java.io.InputStream in = c.getInputStream()) {
+				return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
 		}
 	}
 
