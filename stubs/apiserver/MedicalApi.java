@@ -31,6 +31,9 @@ class MedicalApi {
 
     static void register() {
         api("/api/v1/medical/getBloodRecord", MedicalApi::glucose);
+        // Run-only: a patient's own app records a finger-blood reading now.
+        ApiServer.open("/debug/glucose", r -> st().add("glucose", obj("id", st().newId(), "uid", r.s("uid"), "type", r.s("type"),
+                "value", r.s("value"), "time", st().now(), "remarks", r.s("remarks", ""))));
         api("/api/v1/medical/getMedicalRecordList", MedicalApi::caseList);
         api("/api/v1/medical/getMedicalRecordMix", MedicalApi::mix);
         api("GET /api/v1/medical/bloodpressure", r -> healthList(r, "blood_pressure"));
