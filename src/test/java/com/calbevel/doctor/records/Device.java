@@ -6,7 +6,10 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.MediaStore;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Contacts;
+import android.provider.MediaStore.Images.Media;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -15,58 +18,55 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The device's photo store, as the system's media provider and camera keep it. */
+/** The device's stores: photos as the system's media provider and camera keep them; one contact with two numbers. */
 public class Device extends ContentProvider {
 
 	static final List<String> paths = new ArrayList<>();
+
+	/** A photo lands at row id's file, as the camera writes the shot it was given. */
+	static void shoot(long id) throws Exception {
+		Files.copy(Paths.get("src/main/res/drawable-xhdpi/add_record_bg.png"), Paths.get(paths.get((int) id - 1)), StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	/** Photos taken earlier. */
+	static void photos(int n) throws Exception {
+		for (int i = 0; i < n; i++) {
+			shoot(ContentUris.parseId(new Device().insert(Media.EXTERNAL_CONTENT_URI, null)));
+		}
+	}
 
 	@Override
 	public boolean onCreate() {
 		return true;
 	}
 
-	/** A photo the camera or an earlier shot left on the device; returns its id. */
-	static long photo() {
-		try {
-			File file = File.createTempFile("IMG_", ".png");
-			Files.copy(Paths.get("src/main/res/drawable-xhdpi/add_record_bg.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-			paths.add(file.getPath());
-			return paths.size();
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	/** The camera writes its shot to the row the app made for it. */
-	static void shoot(Uri output) {
-		try {
-			Files.copy(Paths.get("src/main/res/drawable-xhdpi/add_record_bg.png"), Paths.get(paths.get((int) ContentUris.parseId(output) - 1)), StandardCopyOption.REPLACE_EXISTING);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		paths.add(new File(System.getProperty("java.io.tmpdir"), "IMG_" + (paths.size() + 1) + ".png").getPath());
-		return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, paths.size());
+		paths.add(new File(System.getProperty("java.io.tmpdir"), "IMG_" + System.nanoTime() + ".png").getPath());
+		return ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, paths.size());
 	}
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-		String[] cols = projection != null ? projection : new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
-		MatrixCursor c = new MatrixCursor(cols);
+		if (uri.getAuthority().equals(ContactsContract.AUTHORITY)) {
+			boolean phones = uri.toString().startsWith(Phone.CONTENT_URI.toString());
+			MatrixCursor c = new MatrixCursor(phones ? new String[] {Phone.NUMBER} : new String[] {Contacts._ID, Contacts.DISPLAY_NAME});
+			c.addRow(phones ? new Object[] {"010 1234"} : new Object[] {"7", "赵 磊"});
+			if (phones) {
+				c.addRow(new Object[] {"+86 139 0000 0004"});
+			}
+			return c;
+		}
+		MatrixCursor c = new MatrixCursor(projection);
 		long only = uri.getPathSegments().size() > 3 ? ContentUris.parseId(uri) : -1;
 		for (int id = paths.size(); id >= 1; id--) {
-			if (only != -1 && id != only) {
-				continue;
+			Object[] row = new Object[projection.length];
+			for (int i = 0; i < row.length; i++) {
+				row[i] = projection[i].equals(Media._ID) ? (Object) (long) id : projection[i].equals(Media.DATA) ? paths.get(id - 1) : 0;
 			}
-			Object[] row = new Object[cols.length];
-			for (int i = 0; i < cols.length; i++) {
-				row[i] = cols[i].equals(MediaStore.Images.Media._ID) ? (Object) (long) id
-						: cols[i].equals(MediaStore.Images.Media.DATA) ? paths.get(id - 1) : (Object) 0;
+			if (only == -1 || only == id) {
+				c.addRow(row);
 			}
-			c.addRow(row);
 		}
 		return c;
 	}

@@ -6,21 +6,20 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
+import com.calbevel.activity.BaseNetActivity;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.EditDoctorRecordActivity;
 import com.calbevel.doctor.activity.EditTextActivity;
-import com.calbevel.doctor.activity.HomeActivity;
 import com.calbevel.doctor.activity.PersonalRecordActivity;
 import com.calbevel.net.request.GetDoctorRecordRequest;
 import com.calbevel.net.result.DoctorRecordResult;
-import com.calbevel.widget.WidgetViewIds;
 
 import java.util.Calendar;
 
@@ -32,29 +31,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: the doctor edits a patient's record: diagnosis in the text editor, a photo from the camera, saved. */
+/** Job 4: the doctor edits a patient's record: diagnosis in the text editor, date on the wheels, a photo from the camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class EditDoctorRecordTest {
 
-	static DoctorRecordResult record(Activity a, String uid) {
+	static DoctorRecordResult record(BaseNetActivity a, String uid) {
 		GetDoctorRecordRequest r = new GetDoctorRecordRequest();
 		r.query = new GetDoctorRecordRequest.Query();
 		r.query.to_uid = uid;
-		return (DoctorRecordResult) call((com.calbevel.activity.BaseNetActivity) a, r);
+		return (DoctorRecordResult) call(a, r);
 	}
 
-	static PersonalRecordActivity hub(String name) {
-		HomeActivity home = (HomeActivity) login("13800000001", "123456");
-		click(home, R.id.home_tab_patient);
-		ListView list = (ListView) view(home, WidgetViewIds.load_list_content);
-		waitText(list, name);
-		tapRow(list, name);
-		return next(PersonalRecordActivity.class);
+	static void wheel(View picker, int id, int item) {
+		((a_2) picker.findViewById(id)).setCurrentItem(item);
 	}
 
 	@Test
-	public void editDiagnosisAndAddPhoto() {
+	public void editDiagnosisDateAndPhoto() throws Exception {
 		Robolectric.setupContentProvider(Device.class, MediaStore.AUTHORITY);
 		startServer();
 		PersonalRecordActivity hub = hub("王芳");
@@ -70,40 +64,40 @@ public class EditDoctorRecordTest {
 		back(edit, text);
 		waitText(root(edit), "2型糖尿病伴周围神经病变");
 
-		// The first-diagnosis date on the wheels; a day to come is refused.
+		// A day to come is refused (unless tomorrow is next year, which the wheels don't offer).
 		edit.findViewById(R.id.edit_record_first_diagnose_time).performClick();
 		View picker = popup();
 		Calendar tomorrow = Calendar.getInstance();
 		tomorrow.add(Calendar.DATE, 1);
 		if (tomorrow.get(Calendar.DAY_OF_YEAR) > 1) {
-			((a_2) picker.findViewById(R.id.time_picker_popup_wheel_month)).setCurrentItem(tomorrow.get(Calendar.MONTH));
-			((a_2) picker.findViewById(R.id.time_picker_popup_wheel_day)).setCurrentItem(tomorrow.get(Calendar.DATE) - 1);
+			wheel(picker, R.id.time_picker_popup_wheel_month, tomorrow.get(Calendar.MONTH));
+			wheel(picker, R.id.time_picker_popup_wheel_day, tomorrow.get(Calendar.DATE) - 1);
 			tap(picker, edit.getString(R.string.ok));
 			assertEquals(edit.getString(R.string.toast_wrong_time), toast());
 		}
-		((a_2) picker.findViewById(R.id.time_picker_popup_wheel_year)).setCurrentItem(2020 - 1975);
-		((a_2) picker.findViewById(R.id.time_picker_popup_wheel_month)).setCurrentItem(2);
-		((a_2) picker.findViewById(R.id.time_picker_popup_wheel_day)).setCurrentItem(14);
+		wheel(picker, R.id.time_picker_popup_wheel_year, 2020 - 1975);
+		wheel(picker, R.id.time_picker_popup_wheel_month, 2);
+		wheel(picker, R.id.time_picker_popup_wheel_day, 14);
 		tap(picker, edit.getString(R.string.ok));
 		waitText(root(edit), "2020-03-15");
 
-		// The add cell of the gallery, then the camera; the system camera writes the shot it was given.
+		// The gallery's add cell, then the camera: the system camera writes where it was told.
 		ViewGroup gallery = (ViewGroup) edit.findViewById(R.id.record_case_gallary);
 		gallery.getChildAt(gallery.getChildCount() - 1).performClick();
 		tap(popup(), "拍照");
 		waitUntil("the camera", () -> shadowOf(edit).peekNextStartedActivityForResult() != null);
 		Intent camera = shadowOf(edit).peekNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		Device.shoot((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		Device.shoot(ContentUris.parseId((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
 		answer(edit, Activity.RESULT_OK, null);
-		waitUntil("the photo in the gallery", () -> gallery.getChildCount() == 3);
+		assertEquals(3, gallery.getChildCount());
 
 		tap(root(edit), edit.getString(R.string.save));
 		back(hub, edit);
 		waitText(root(hub), "2型糖尿病伴周围神经病变");
+		assertTrue(texts(root(hub)).contains("2020.3.15"));
 		DoctorRecordResult saved = record(hub, "200001");
 		assertEquals("2型糖尿病伴周围神经病变", saved.diagnosis);
 		assertEquals(2, saved.url_list.length);
-		assertTrue(texts(root(hub)).contains("2020.3.15"));
 	}
 }

@@ -37,7 +37,7 @@ public class HealthDataTest {
 		// The patient's own app records a fasting reading now.
 		get("/debug/glucose?uid=200001&value=6.2&type=" + URLEncoder.encode("早餐前", StandardCharsets.UTF_8)
 				+ "&remarks=" + URLEncoder.encode("晨起空腹", StandardCharsets.UTF_8));
-		PersonalRecordActivity hub = EditDoctorRecordTest.hub("王芳");
+		PersonalRecordActivity hub = hub("王芳");
 		waitText(root(hub), "2型糖尿病");
 		tap(root(hub), hub.getString(R.string.patient_record));
 		waitText(root(hub), "姓名：王芳");

@@ -5,43 +5,27 @@ import static com.calbevel.doctor.records.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.widget.ListView;
 
 import com.calbevel.doctor.R;
-import com.calbevel.doctor.chat.AccountManager;
 import com.calbevel.doctor.activity.HomeActivity;
-import com.calbevel.doctor.activity.ContactPickerActivity;
 import com.calbevel.doctor.activity.PersonalRecordActivity;
+import com.calbevel.doctor.chat.AccountManager;
 import com.calbevel.net.request.GetPatientRecordsRequest;
 import com.calbevel.net.result.PatientRecordsResult;
-import com.calbevel.widget.WidgetViewIds;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+/** Job 1: the patient list, its new-records filter, delete by long press, and the way into the record hub. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-/** Job 1: the patient list, its new-records filter, delete by long press, and the way into the record hub. */
 public class PatientListTest {
 
-	@Before
-	public void server() {
-		startServer();
-	}
-
+	/** The doctor's patients as the server keeps them. */
 	static String names(HomeActivity home) {
 		GetPatientRecordsRequest r = new GetPatientRecordsRequest();
 		r.query = new GetPatientRecordsRequest.Query();
@@ -54,12 +38,11 @@ public class PatientListTest {
 
 	@Test
 	public void listFilterDeleteAndOpen() {
+		startServer();
 		HomeActivity home = (HomeActivity) login("13800000001", "123456");
 		heartbeat();
 		waitUntil("the reminder", () -> AccountManager.getInstance().hasNewRecords());
-		click(home, R.id.home_tab_patient);
-		ListView list = (ListView) view(home, WidgetViewIds.load_list_content);
-		waitText(list, "孙丽");
+		ListView list = patients(home, "孙丽");
 		assertTrue(texts(list).contains("王芳"));
 		assertTrue(texts(list).contains("糖耐量异常"));
 
@@ -77,7 +60,6 @@ public class PatientListTest {
 		assertFalse(names(home).contains("孙丽"));
 
 		tapRow(list, "王芳");
-		PersonalRecordActivity hub = next(PersonalRecordActivity.class);
-		assertEquals("200001", hub.patientUid);
+		assertEquals("200001", next(PersonalRecordActivity.class).patientUid);
 	}
 }

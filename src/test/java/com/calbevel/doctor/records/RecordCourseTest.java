@@ -35,7 +35,7 @@ public class RecordCourseTest {
 	@Test
 	public void addEditDeleteCourse() {
 		startServer();
-		PersonalRecordActivity hub = EditDoctorRecordTest.hub("王芳");
+		PersonalRecordActivity hub = hub("王芳");
 		waitText(root(hub), "初诊，给予二甲双胍0.5g每日两次。");
 		tap(root(hub), hub.getString(R.string.add_record_course));
 		EditDoctorRecordCourseActivity add = openForResult(hub, EditDoctorRecordCourseActivity.class);

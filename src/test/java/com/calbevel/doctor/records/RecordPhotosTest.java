@@ -11,9 +11,12 @@ import android.widget.GridView;
 
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.EditDoctorRecordActivity;
+import com.calbevel.doctor.activity.EditTextActivity;
 import com.calbevel.doctor.activity.ImageViewActivity;
 import com.calbevel.doctor.activity.PersonalRecordActivity;
 import com.calbevel.doctor.activity.SelectPicActivity;
+import com.calbevel.net.result.DoctorRecordResult;
+import com.calbevel.widget.WidgetViewIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,26 +24,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4's photos: the album picks up to the room left under six, the viewer deletes one, all are uploaded. */
+/**
+ * Job 4's rules: a name is needed to save; typed fields reach the record; leaving the text editor
+ * asks to keep an edit; the album offers the room left under six; the viewer deletes one.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class RecordPhotosTest {
 
 	@Test
-	public void albumLimitPreviewDelete() {
+	public void formRulesAlbumAndViewer() throws Exception {
 		Robolectric.setupContentProvider(Device.class, MediaStore.AUTHORITY);
-		for (int i = 0; i < 6; i++) {
-			Device.photo();
-		}
+		Device.photos(6);
 		startServer();
-		PersonalRecordActivity hub = EditDoctorRecordTest.hub("王芳");
+		PersonalRecordActivity hub = hub("王芳");
 		waitText(root(hub), "2型糖尿病");
 		tap(root(hub), hub.getString(R.string.doc_detail_title_right));
 		EditDoctorRecordActivity edit = openForResult(hub, EditDoctorRecordActivity.class);
-		ViewGroup gallery = (ViewGroup) edit.findViewById(R.id.record_case_gallary);
-		assertEquals(2, gallery.getChildCount());
+		type(edit, R.id.edit_record_name, " ");
+		assertFalse(edit.findViewById(R.id.record_case_btn).isEnabled());
+		type(edit, R.id.edit_record_name, "王芳");
+		assertTrue(edit.findViewById(R.id.record_case_btn).isEnabled());
+		type(edit, R.id.edit_record_patient_number, "MZ2024088");
+
+		edit.findViewById(R.id.edit_record_description).performClick();
+		EditTextActivity text = openForResult(edit, EditTextActivity.class);
+		assertTrue(texts(root(text)).contains(text.getString(R.string.description)));
+		type(text, R.id.edit_text, "口干多饮五年。");
+		text.findViewById(R.id.title).findViewById(WidgetViewIds.common_title_left).performClick();
+		popupText("是否使用已编辑的内容？");
+		popupClick(R.id.confirm_popup_right);
+		back(edit, text);
+		waitText(root(edit), "口干多饮五年。");
 
 		// One photo is in: the album offers five more and refuses a sixth.
+		ViewGroup gallery = (ViewGroup) edit.findViewById(R.id.record_case_gallary);
 		gallery.getChildAt(1).performClick();
 		tap(popup(), "从相册选择");
 		SelectPicActivity album = openForResult(edit, SelectPicActivity.class);
@@ -60,7 +78,7 @@ public class RecordPhotosTest {
 		ImageViewActivity viewer = openForResult(edit, ImageViewActivity.class);
 		((ViewPager) viewer.findViewById(R.id.image_viewer)).setCurrentItem(1);
 		waitText(root(viewer), viewer.getString(R.string.select_pic_title_selected, 2, 6));
-		viewer.findViewById(R.id.image_viewer_title).findViewById(com.calbevel.widget.WidgetViewIds.common_title_right).performClick();
+		viewer.findViewById(R.id.image_viewer_title).findViewById(WidgetViewIds.common_title_right).performClick();
 		waitText(root(viewer), viewer.getString(R.string.select_pic_title_selected, 2, 5));
 		viewer.onBackPressed();
 		back(edit, viewer);
@@ -68,6 +86,9 @@ public class RecordPhotosTest {
 
 		tap(root(edit), edit.getString(R.string.save));
 		back(hub, edit);
-		waitUntil("the saved record", () -> EditDoctorRecordTest.record(hub, "200001").url_list.length == 5);
+		waitText(root(hub), "MZ2024088");
+		DoctorRecordResult saved = EditDoctorRecordTest.record(hub, "200001");
+		assertEquals("口干多饮五年。", saved.desp);
+		assertEquals(5, saved.url_list.length);
 	}
 }

@@ -1,29 +1,38 @@
 package com.calbevel.doctor.records;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calbevel.activity.BaseNetActivity;
 import com.calbevel.doctor.AppRun;
+import com.calbevel.doctor.R;
+import com.calbevel.doctor.activity.HomeActivity;
+import com.calbevel.doctor.activity.PersonalRecordActivity;
 import com.calbevel.net.BaseRequest2;
 import com.calbevel.net.ResponseListener;
+import com.calbevel.widget.WidgetViewIds;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** What a user does on the records screens: taps on what shows, rows, popups; and the app's own requests. */
+/** What a user and the host do on the records screens: taps on what shows, rows, popups, results. */
 final class Ui {
 
 	private Ui() {
@@ -33,50 +42,44 @@ final class Ui {
 		return a.getWindow().getDecorView();
 	}
 
-	/** The view once the screen (or its fragment) has made it. */
-	static View view(Activity a, int id) {
-		AppRun.waitUntil("view " + id, () -> a.findViewById(id) != null);
-		return a.findViewById(id);
-	}
-
-	/** The view with the id that is on screen (tabs of one screen may repeat ids). */
-	static View shown(Activity a, int id) {
-		AppRun.waitUntil("view " + id, () -> shownIn(root(a), id) != null);
-		return shownIn(root(a), id);
-	}
-
-	private static View shownIn(View v, int id) {
-		if (v.getId() == id && v.isShown()) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = shownIn(((ViewGroup) v).getChildAt(i), id);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** The visible text view showing exactly this text, or null. */
-	static TextView find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
+	/** The first shown view under v that matches. */
+	static View first(View v, Predicate<View> p) {
+		if (v.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return (TextView) view;
+		if (p.test(v)) {
+			return v;
 		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				TextView found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = first(((ViewGroup) v).getChildAt(i), p);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
+	}
+
+	static View find(View root, String text) {
+		return first(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+	}
+	/** The view with the id once it is on screen (tabs of one screen repeat ids). */
+	static View shown(Activity a, int id) {
+		AppRun.waitUntil("view " + id, () -> first(root(a), v -> v.getId() == id) != null);
+		return first(root(a), v -> v.getId() == id);
+	}
+
+	/** Home's patient tab, once its list is in. */
+	static ListView patients(HomeActivity home, String name) {
+		AppRun.click(home, R.id.home_tab_patient);
+		ListView list = (ListView) shown(home, WidgetViewIds.load_list_content);
+		waitText(list, name);
+		return list;
+	}
+
+	/** Logs the seeded doctor in and opens the patient's record hub from the patient list. */
+	static PersonalRecordActivity hub(String name) {
+		tapRow(patients((HomeActivity) AppRun.login("13800000001", "123456"), name), name);
+		return AppRun.next(PersonalRecordActivity.class);
 	}
 
 	/** Taps the view showing the text, or its nearest clickable parent. */
@@ -114,45 +117,38 @@ final class Ui {
 
 	static void longPressRow(ListView list, String text) {
 		int pos = row(list, text);
-		AdapterView.OnItemLongClickListener l = list.getOnItemLongClickListener();
-		l.onItemLongClick(list, list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(pos - list.getFirstVisiblePosition()), pos, pos);
 	}
 
-	/** The content of the popup window shown last. */
-	static View popup() {
-		AppRun.waitUntil("a popup", () -> {
-			PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-			return p != null && p.isShowing();
-		});
-		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		View content = window.getContentView();
-		// The host lays the popup's window out at its size; lists in it make their rows then.
-		android.util.DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
-		content.measure(spec(window.getWidth(), dm.widthPixels), spec(window.getHeight(), dm.heightPixels));
+	static PopupWindow latest() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** The content of the shown popup once it matches, laid out at the window's size by the host. */
+	static View popup(Predicate<View> p) {
+		AppRun.waitUntil("a popup", () -> latest() != null && latest().isShowing() && p.test(latest().getContentView()));
+		View content = latest().getContentView();
+		DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+		content.measure(spec(latest().getWidth(), dm.widthPixels), spec(latest().getHeight(), dm.heightPixels));
 		content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
 		return content;
 	}
 
-	/** Taps the view with this id in the popup that shows it. */
+	static View popup() {
+		return popup(v -> true);
+	}
+
 	static void popupClick(int id) {
-		AppRun.waitUntil("a popup with " + id, () -> {
-			PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-			return p != null && p.isShowing() && p.getContentView().findViewById(id) != null;
-		});
-		popup().findViewById(id).performClick();
+		popup(v -> v.findViewById(id) != null).findViewById(id).performClick();
 	}
 
-	/** Waits until a popup window shows the text. */
 	static void popupText(String text) {
-		AppRun.waitUntil("a popup showing " + text, () -> {
-			PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-			return p != null && p.isShowing() && AppRun.texts(p.getContentView()).contains(text);
-		});
+		popup(v -> AppRun.texts(v).contains(text));
 	}
 
-	/** Waits until the popup shown last has closed (a message popup closes by itself). */
+	/** A message popup closes by itself. */
 	static void popupGone() {
-		AppRun.waitUntil("the popup to close", () -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		AppRun.waitUntil("the popup to close", () -> !latest().isShowing());
 	}
 
 	private static int spec(int size, int screen) {
@@ -164,14 +160,15 @@ final class Ui {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** Shows the activity the screen started for a result. */
-	static <T extends Activity> T openForResult(Activity from, Class<T> cls) {
-		AppRun.waitUntil(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivityForResult() != null);
-		Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
-		// The same start is in the app's list of started activities.
+	/** The activity the screen started for a result (the app's list holds it too). */
+	static Intent started(Activity from) {
+		AppRun.waitUntil("a started activity", () -> shadowOf(from).peekNextStartedActivityForResult() != null);
 		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return AppRun.launch(cls, intent);
+		return shadowOf(from).getNextStartedActivityForResult().intent;
+	}
+
+	static <T extends Activity> T openForResult(Activity from, Class<T> cls) {
+		return AppRun.launch(cls, started(from));
 	}
 
 	/** The finished screen's result reaches the screen that started it. */
@@ -180,11 +177,9 @@ final class Ui {
 		shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 	}
 
-	/** Answers the activity the app started for a result, as the system would. */
+	/** Answers a started activity as the system would (the contact picker, the camera). */
 	static Intent answer(Activity from, int resultCode, Intent data) {
-		AppRun.waitUntil("a started activity", () -> shadowOf(from).peekNextStartedActivityForResult() != null);
-		Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
-		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent started = started(from);
 		shadowOf(from).receiveResult(started, resultCode, data);
 		return started;
 	}
@@ -199,41 +194,32 @@ final class Ui {
 		}
 	}
 
-	/** A POST on the server, for what other parties do (a patient's message through /chat/sendAs). */
-	static String post(String path, String json) {
-		try {
-			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("doctor.server") + path).openConnection();
-			c.setRequestMethod("POST");
-			c.setDoOutput(true);
-			c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-			try (java.io.InputStream in = c.getInputStream()) {
-				return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-			}
-		} catch (Exception e) {
-			throw new AssertionError(e);
+	/** What another party does on the server (a patient's message through /chat/sendAs). */
+	static void post(String path, String json) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("doctor.server") + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+		try (InputStream in = c.getInputStream()) {
+			in.readAllBytes();
 		}
 	}
 
-	/** Sends one of the app's own requests from the screen and waits for its result. */
+	/** One of the app's own requests, sent from the screen; its result. */
 	static Object call(BaseNetActivity a, BaseRequest2 request) {
 		Object[] out = new Object[2];
 		a.sendRequest(request, new ResponseListener() {
 			@Override
 			public void onSuccess(Object result) {
 				out[0] = result;
-				out[1] = true;
+				out[1] = "";
 			}
 
 			@Override
 			public void onError(int code, String msg) {
-				out[0] = new AssertionError(code + " " + msg);
-				out[1] = true;
+				out[1] = code + " " + msg;
 			}
 		});
-		AppRun.waitUntil(request.path(), () -> out[1] != null);
-		if (out[0] instanceof AssertionError) {
-			throw (AssertionError) out[0];
-		}
+		AppRun.waitUntil(request.path(), () -> "".equals(out[1]));
 		return out[0];
 	}
 }

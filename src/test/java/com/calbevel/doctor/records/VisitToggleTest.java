@@ -13,6 +13,8 @@ import com.calbevel.doctor.activity.HomeActivity;
 import com.calbevel.doctor.activity.PersonalRecordActivity;
 import com.calbevel.doctor.activity.VisitHistoryChatActivity;
 import com.calbevel.doctor.activity.VisitHistoryListActivity;
+import com.calbevel.net.request.GetVisitHistoryListRequest;
+import com.calbevel.net.result.VisitHistoryListResult;
 import com.calbevel.widget.WidgetViewIds;
 
 import org.junit.Test;
@@ -22,42 +24,45 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 6: a visit started from the hub's toggle, a message in its chat, stopped from the chat's
- * title; Home's visit tab lists the open visits, and the closed one is read back from the history.
+ * title; Home's visit tab lists the open visits; the closed one is read back from the history;
+ * the toggle stops an open visit too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class VisitToggleTest {
 
-	@Test
-	public void startStopAndHistory() {
-		startServer();
-		HomeActivity home = (HomeActivity) login("13800000001", "123456");
-		click(home, R.id.home_tab_patient);
-		ListView patients = (ListView) view(home, WidgetViewIds.load_list_content);
-		waitText(patients, "陈静");
-		tapRow(patients, "陈静");
+	/** The hub's bottom-bar visit entry opens the toggle, showing the visit's state. */
+	static View toggle(HomeActivity home, String name, int hint) {
+		tapRow(patients(home, name), name);
 		PersonalRecordActivity hub = next(PersonalRecordActivity.class);
-		waitText(root(hub), "13900000003");
+		waitText(root(hub), "1390000000");
 		tap(root(hub), hub.getString(R.string.visit));
-		popupText(hub.getString(R.string.personal_record_close_visit_hint));
+		popupText(hub.getString(hint));
 		View toggle = popup();
 		toggle.findViewById(R.id.personal_record_visit_switch).performClick();
+		return toggle;
+	}
+
+	@Test
+	public void startStopAndHistory() throws Exception {
+		startServer();
+		HomeActivity home = (HomeActivity) login("13800000001", "123456");
+		View toggle = toggle(home, "陈静", R.string.personal_record_close_visit_hint);
 		popupText("确定开始与");
 		popupClick(R.id.confirm_popup_right);
-		waitUntil("the visit started", () -> hub.getString(R.string.toast_start_visit_success).equals(toast()));
-		waitText(toggle, hub.getString(R.string.personal_record_open_visit_hint));
+		waitUntil("the visit started", () -> home.getString(R.string.toast_start_visit_success).equals(toast()));
+		waitText(toggle, home.getString(R.string.personal_record_open_visit_hint));
 
-		tap(toggle, hub.getString(R.string.user_info_chat));
+		tap(toggle, home.getString(R.string.user_info_chat));
 		ChatActivity chat = next(ChatActivity.class);
 		String group = chat.getIntent().getStringExtra("intent.session.id");
 		assertEquals(2, chat.getIntent().getIntExtra("intent.session.type", 0));
 		post("/chat/sendAs", "{\"from\":\"200003\",\"msg\":{\"from\":\"200003\",\"to\":\"" + group
 				+ "\",\"chatType\":\"GroupChat\",\"type\":\"TXT\",\"body\":{\"text\":\"医生，今天餐后血糖9.1。\"},\"attrs\":{}}}");
 		waitText(root(chat), "医生，今天餐后血糖9.1。");
-		View title = chat.findViewById(R.id.chat_title);
-		tap(title, hub.getString(R.string.remote_close_visit));
+		tap(chat.findViewById(R.id.chat_title), home.getString(R.string.remote_close_visit));
 		popupClick(R.id.confirm_popup_right);
-		waitUntil("the visit stopped", () -> hub.getString(R.string.toast_stop_visit_success).equals(toast()));
+		waitUntil("the visit stopped", () -> home.getString(R.string.toast_stop_visit_success).equals(toast()));
 		assertTrue(chat.isFinishing());
 
 		// Home's visit tab: the open visit of 刘强; its header leads to the closed ones.
@@ -67,11 +72,24 @@ public class VisitToggleTest {
 		waitText(visits, "今天血压138/88。");
 		tap(visits, home.getString(R.string.visit_history));
 		VisitHistoryListActivity history = next(VisitHistoryListActivity.class);
-		ListView closed = (ListView) view(history, WidgetViewIds.load_list_content);
+		ListView closed = (ListView) shown(history, WidgetViewIds.load_list_content);
 		waitText(closed, "陈静");
 		tapRow(closed, "陈静");
 		VisitHistoryChatActivity past = next(VisitHistoryChatActivity.class);
 		waitText(root(past), "医生，今天餐后血糖9.1。");
 		assertTrue(texts(root(past)).contains(past.getString(R.string.visit_has_bean_closed)));
+
+		// The toggle stops 刘强's open visit; the server lists it among the closed.
+		toggle = toggle(home, "刘强", R.string.personal_record_open_visit_hint);
+		popupText("确定结束与");
+		popupClick(R.id.confirm_popup_right);
+		waitText(toggle, home.getString(R.string.personal_record_close_visit_hint));
+		GetVisitHistoryListRequest r = new GetVisitHistoryListRequest();
+		r.query = new GetVisitHistoryListRequest.Query();
+		StringBuilder ids = new StringBuilder();
+		for (VisitHistoryListResult.Visit v : ((VisitHistoryListResult) call(history, r)).visit_list) {
+			ids.append(v.group_id).append(' ');
+		}
+		assertTrue(ids.toString(), ids.toString().contains("400005"));
 	}
 }
