@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.calbevel.doctor.R;
+import com.calbevel.doctor.activity.ChatActivity;
 import com.calbevel.doctor.activity.HomeActivity;
 import com.calbevel.doctor.activity.PersonalRecordActivity;
+import com.calbevel.doctor.activity.SelectCouponActivity;
+import com.calbevel.doctor.chat.GroupInfoManager;
 import com.calbevel.widget.WidgetViewIds;
 
 import org.junit.Test;
@@ -22,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3: the record hub from the patient list (its two tabs, its menu, a patient known only by
+ * Job 3: the record hub from the patient list (its two tabs, its bar and menu, a patient known only by
  * phone) and on a consult application (mode 2: refused; a settled one can't be agreed to).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +66,16 @@ public class RecordHubTest {
 		tap(root(phone), phone.getString(R.string.send_hongbao));
 		popupText(phone.getString(R.string.remote_monitor_unregister_coupon_msg));
 
+		// 王芳's consult is open: the bar goes to its chat and sends coupons.
+		GroupInfoManager groups = GroupInfoManager.getInstance();
+		waitUntil("the groups", () -> groups.isConsultActive(groups.getConsultGroupIdByPatient("200001")));
 		tapRow(list, "王芳");
 		PersonalRecordActivity hub = next(PersonalRecordActivity.class);
 		waitText(root(hub), "2型糖尿病");
+		tap(root(hub), hub.getString(R.string.remote_jump_to_consult));
+		assertEquals(3, next(ChatActivity.class).getIntent().getIntExtra("intent.session.type", 0));
+		tap(root(hub), hub.getString(R.string.send_hongbao));
+		assertEquals("200001", next(SelectCouponActivity.class).getIntent().getStringExtra("intent.to.uid"));
 		assertTrue(texts(root(hub)).contains("复诊，空腹血糖7.2，继续原方案。"));
 		tap(root(hub), hub.getString(R.string.patient_record));
 		waitText(root(hub), "姓名：王芳");
