@@ -110,6 +110,8 @@ public class ConsultApplyTest {
 		// A tap opens the patient's record hub, which agrees to the application.
 		((ListView) list.findViewById(R.id.consult_apply_list)).performItemClick(null, 1, 0);
 		PersonalRecordActivity record = next(PersonalRecordActivity.class);
+		// its buttons are bound once the record has loaded
+		waitUntil("the record", () -> record.findViewById(R.id.consult_apply_agree).hasOnClickListeners());
 		tap(record, R.id.consult_apply_agree);
 		confirm();
 		waitUntil("the record hub to close", record::isFinishing);

@@ -71,6 +71,8 @@ public class CouponsTest {
 		intent.putExtra("intent.personal.record.mode", 1);
 		intent.putExtra("intent.personal.record.uid", 200002L);
 		PersonalRecordActivity record = launch(PersonalRecordActivity.class, intent);
+		// its bottom buttons are bound once the record has loaded
+		waitUntil("the record", () -> record.findViewById(R.id.personal_record_send_coupon).hasOnClickListeners());
 		click(record, R.id.personal_record_send_coupon);
 		SelectCouponActivity select = next(SelectCouponActivity.class);
 		waitUntil("the coupons to pick", () -> Ui.find(select.getWindow().getDecorView(), "5元商城券") != null);
