@@ -54,8 +54,8 @@ public class ReminderTest {
 		AtomicInteger refreshed = new AtomicInteger();
 		groups.addListener(refreshed::incrementAndGet);
 		Host.fire(SERVICE_BEAT);
-		AppRun.waitUntil("the first group refresh", () -> refreshed.get() > 0);
 		before = ShadowSystem.currentTimeMillis();
+		AppRun.waitUntil("the first group refresh", () -> refreshed.get() > 0);
 		Host.call("/api/v1/account/updateUserInfo", new JSONObject().put("skey", Host.login("13900000002", 0)).put("real_name", "刘志强"));
 		Host.fire(SERVICE_BEAT);
 		AppRun.waitUntil("the new name", () -> "刘志强".equals(groups.getGroupName("15400005")));

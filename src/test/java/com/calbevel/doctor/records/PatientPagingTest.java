@@ -10,6 +10,8 @@ import com.calbevel.doctor.activity.HomeActivity;
 import com.calbevel.doctor.chat.RequestManager;
 import com.calbevel.doctor.net.data.InvitePatientData;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +24,11 @@ public class PatientPagingTest {
 	public void secondPageOnScroll() {
 		startServer();
 		HomeActivity home = (HomeActivity) login("13800000001", "123456");
-		int[] done = {0};
+		AtomicInteger done = new AtomicInteger();
 		for (int i = 0; i < 7; i++) {
-			RequestManager.getInstance().invitePatient(new InvitePatientData("1370000010" + i, "新患者" + i, null, 0), (d, code, msg, r) -> done[0]++);
+			RequestManager.getInstance().invitePatient(new InvitePatientData("1370000010" + i, "新患者" + i, null, 0), (d, code, msg, r) -> done.incrementAndGet());
 		}
-		waitUntil("the invitations", () -> done[0] == 7);
+		waitUntil("the invitations", () -> done.get() == 7);
 		ListView list = patients(home, "新患者");
 		assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		list.setSelection(list.getCount() - 1);
