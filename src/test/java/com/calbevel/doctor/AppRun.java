@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -127,6 +129,20 @@ public final class AppRun {
 			for (int i = 0; i < group.getChildCount(); i++) {
 				collect(group.getChildAt(i), sb);
 			}
+		}
+	}
+
+	/** A POST with a JSON body on the server, as another user's app or the chat service's client would. */
+	public static JSONObject post(String path, JSONObject body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("doctor.server") + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/json");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 		}
 	}
 

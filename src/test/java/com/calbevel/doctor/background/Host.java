@@ -16,11 +16,6 @@ import android.widget.TextView;
 
 import com.calbevel.doctor.AppRun;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -102,15 +97,7 @@ final class Host {
 	}
 
 	static JSONObject call(String path, JSONObject body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("doctor.server") + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
+		return AppRun.post(path, body);
 	}
 
 	/** The visible text of the view with that id. */

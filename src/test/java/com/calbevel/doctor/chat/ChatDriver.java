@@ -14,10 +14,6 @@ import com.calbevel.doctor.AppRun;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.ChatActivity;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
@@ -32,16 +28,7 @@ public final class ChatDriver {
 
 	/** A POST with a JSON body on the server, as another user's app or the chat service's client would. */
 	public static JSONObject post(String path, JSONObject body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("doctor.server") + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
+		return AppRun.post(path, body);
 	}
 
 	/** Another user (a patient uses another app) writes through the chat service: a text with its attributes. */

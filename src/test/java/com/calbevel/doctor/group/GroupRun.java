@@ -17,11 +17,6 @@ import com.calbevel.doctor.activity.GroupListActivity;
 import com.calbevel.doctor.activity.MyAccountActivity;
 import com.calbevel.widget.WidgetViewIds;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -136,14 +131,7 @@ final class GroupRun {
 	}
 
 	static JSONObject post(String path, JSONObject body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("doctor.server") + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
+		return AppRun.post(path, body);
 	}
 
 	/** A message someone sends from his own app, to a chat group or to one user. */

@@ -21,11 +21,7 @@ import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.CollectionActivity;
 import com.calbevel.doctor.activity.CollectionArticleListActivity;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
@@ -43,15 +39,7 @@ public class CollectionTest {
 
 	/** A POST of JSON on the server, as the patient's own app would talk to the chat service. */
 	static JSONObject post(String path, JSONObject body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("doctor.server") + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
+		return AppRun.post(path, body);
 	}
 
 	/** What patient 200001 receives from the chat service. */
