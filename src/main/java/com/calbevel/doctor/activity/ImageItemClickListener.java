@@ -3,6 +3,7 @@ package com.calbevel.doctor.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.data.MedicalCaseImageRecord;
@@ -40,9 +41,9 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity, ImageViewActivity.class);
 		intent.putExtra("intent.image.viewer.mode", 0);
 		intent.putExtra("intent.image.viewer.data.source", 0);
-		// The list has exactly one entry per adapter item, so the tapped position is also the
-		// start index in the viewer.
-		intent.putExtra("intent.image.viewer.index", position);
+		// The list has exactly one entry per adapter item; the list view's header rows come
+		// before them.
+		intent.putExtra("intent.image.viewer.index", position - ((ListView) parent).getHeaderViewsCount());
 		intent.putExtra("intent.image.viewer.title",
 				RecordCaseDetailActivity.currentRecord.getRecordType(activity));
 		intent.putStringArrayListExtra("intent.image.viewer.data", list);

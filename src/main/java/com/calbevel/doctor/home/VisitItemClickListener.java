@@ -17,7 +17,7 @@ class VisitItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View itemView, int index, long id) {
-        EMConversation conversation = (EMConversation) fragment.visitAdapter.getItem(index);
+        EMConversation conversation = (EMConversation) parent.getItemAtPosition(index);
         Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);
         intent.putExtra("intent.session.id", conversation.getUserName());
         // Session type is 0 for a one-to-one conversation. It is 2 for a group that

@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
 import com.calbevel.doctor.R;
+import com.calbevel.doctor.activity.AccountInfoActivity;
 import com.calbevel.doctor.activity.SplashActivity;
 import com.calbevel.doctor.chat.HeartBeatManager;
+import com.calbevel.doctor.chat.Preferences;
 import com.calbevel.image.Logger;
 
 /**
@@ -17,7 +19,8 @@ import com.calbevel.image.Logger;
  * doctor, so the reminder and group heartbeats run at once and the badges follow. A push that names
  * a screen (INTENT_TARGET) is shown as a notification; tapping it opens SplashActivity, which hands
  * the push's extras (for example intent.from_push, intent.msg.type, intent.account.uid) on to that
- * screen. A newer push replaces the older notification.
+ * screen. A newer push replaces the older notification. A push that opens AccountInfoActivity
+ * tells of a new follower and shows only while Settings' follower switch is on.
  */
 public class PushService extends IntentService {
 
@@ -30,6 +33,12 @@ public class PushService extends IntentService {
 		Logger.log("PushService", "push " + intent);
 		HeartBeatManager.getInstance().triggerAll();
 		if (intent == null || !intent.hasExtra("INTENT_TARGET")) {
+			return;
+		}
+		// A push that opens a user's page tells of a new follower; Settings' follower switch
+		// silences those.
+		if (AccountInfoActivity.class.getName().equals(intent.getStringExtra("INTENT_TARGET"))
+				&& !Preferences.getInstance().getFlag("preferences_follower_notification_enable")) {
 			return;
 		}
 

@@ -17,22 +17,27 @@ import android.content.Intent;
 import com.calbevel.doctor.AppRun;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.AboutAppActivity;
+import com.calbevel.doctor.activity.AccountInfoActivity;
 import com.calbevel.doctor.activity.BrowserActivity;
 import com.calbevel.doctor.activity.ChangePwdActivity;
 import com.calbevel.doctor.activity.ChatActivity;
 import com.calbevel.doctor.activity.SettingActivity;
+import com.calbevel.doctor.activity.WelcomeActivity;
+import com.calbevel.doctor.service.PushService;
 import com.calbevel.widget.PreferenceSwitchButton;
+import com.umeng.message.PushAgent;
 
 import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J44: the notification switches, About with the version and the terms page. */
+/** J44: the notification switches (messages, a new follower's push), About with the version and the terms page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -53,6 +58,8 @@ public class SettingsTest {
 	@Test
 	public void messageSwitchTurnsNotificationsOffAndAboutShowsVersionAndTerms() throws Exception {
 		AppRun.startServer();
+		// The app's start sets up push.
+		AppRun.launch(WelcomeActivity.class);
 		Activity home = AppRun.login("13800000001", "123456");
 		Activity me = me(home);
 		AppRun.click(me, R.id.my_account_hint_setting);
@@ -75,7 +82,19 @@ public class SettingsTest {
 		settings.pause();
 		assertTrue(notifiedOfMessage("医生好"));
 
+		// With the follower switch off, a new follower's push (it opens the follower's page) shows no notice.
 		settings.resume();
+		settings.get().findViewById(R.id.setting_follower_notification_btn).performClick();
+		settings.pause();
+		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		notifications.cancelAll();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushAgent.ACTION_PUSH).putExtra("text", "强哥关注了你")
+				.putExtra("INTENT_TARGET", AccountInfoActivity.class.getName()).putExtra("intent.account.uid", 200002L));
+		AppRun.waitUntil("the push service started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+		Robolectric.buildService(PushService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+		assertFalse(AppRun.await(2000, () -> !shadowOf(notifications).getAllNotifications().isEmpty()));
+		settings.resume();
+
 		AppRun.click(settings.get(), R.id.setting_about_btn);
 		AboutAppActivity about = AppRun.next(AboutAppActivity.class);
 		assertEquals("1.0", AppRun.texts(about.findViewById(R.id.txt_about_version)).trim());

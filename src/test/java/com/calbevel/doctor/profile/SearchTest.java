@@ -5,6 +5,7 @@ import static com.calbevel.doctor.AppRun.login;
 import static com.calbevel.doctor.AppRun.next;
 import static com.calbevel.doctor.AppRun.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -36,6 +37,7 @@ public class SearchTest extends ProfileScreens {
 		SearchActivity search = next(SearchActivity.class);
 		EditText input = search.findViewById(R.id.etSearch);
 		View clear = search.findViewById(R.id.ivDeleteText);
+		assertFalse("no result text before a search", texts(search).contains(search.getString(R.string.empty_search)));
 
 		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());

@@ -52,7 +52,10 @@ public class HealthDataTest {
 		ListView images = (ListView) caseDetail.findViewById(R.id.record_case_detail_list);
 		waitText(images, "市第一人民医院");
 		images.performItemClick(images.getChildAt(1), 1, 0);
-		assertTrue(next(ImageViewActivity.class).getIntent().getStringArrayListExtra("intent.image.viewer.data").get(0).endsWith("c0c0c0.png"));
+		ImageViewActivity viewer = next(ImageViewActivity.class);
+		assertTrue(viewer.getIntent().getStringArrayListExtra("intent.image.viewer.data").get(0).endsWith("c0c0c0.png"));
+		// The viewer opens on the tapped image, the list's header row aside.
+		waitText(root(viewer), hub.getString(R.string.record_case_case_type_recipe) + "(1/1)");
 
 		// Glucose: today's readings, the server's slot names being the app's (the fasting one
 		// first); the day's detail; the days before.

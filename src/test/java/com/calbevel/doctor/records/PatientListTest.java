@@ -45,6 +45,8 @@ public class PatientListTest {
 		ListView list = patients(home, "孙丽");
 		assertTrue(texts(list).contains("王芳"));
 		assertTrue(texts(list).contains("糖耐量异常"));
+		// The row of a patient with new health data shows the new-record hint.
+		assertTrue(texts(list).contains("新记录"));
 
 		// The title's right text shows only the patients with new health records.
 		tap(root(home), home.getString(R.string.patient_list_title_right_txt1));

@@ -70,6 +70,9 @@ public class VisitToggleTest {
 		tap(root(home), home.getString(R.string.visit));
 		ListView visits = (ListView) shown(home, R.id.fragment_visit_list);
 		waitText(visits, "今天血压138/88。");
+		// A row opens that patient's visit chat, the list's header row aside.
+		tapRow(visits, "刘强");
+		assertEquals("15400005", next(ChatActivity.class).getIntent().getStringExtra("intent.session.id"));
 		tap(visits, home.getString(R.string.visit_history));
 		VisitHistoryListActivity history = next(VisitHistoryListActivity.class);
 		ListView closed = (ListView) shown(history, WidgetViewIds.load_list_content);

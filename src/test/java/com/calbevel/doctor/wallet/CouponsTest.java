@@ -76,7 +76,7 @@ public class CouponsTest {
 		click(record, R.id.personal_record_send_coupon);
 		SelectCouponActivity select = next(SelectCouponActivity.class);
 		waitUntil("the coupons to pick", () -> Ui.find(select.getWindow().getDecorView(), "5元商城券") != null);
-		assertTrue(Ui.shown(select).contains("没有可用的红包"));
+		assertTrue(Ui.shown(select).contains("尚未选择红包"));
 		Ui.tapRow(select, "5元商城券");
 		Ui.tapRow(select, "10元问诊券");
 		assertTrue(Ui.shown(select).contains("已选1个，共10.00元"));
