@@ -154,10 +154,14 @@ class AccountApi {
         return p == null ? new JSONObject() : p;
     }
 
-    /** The doctor's certification state: 0 none, 1 under review, 2 certified, 3 refused; a review ends after settings.auth_review_seconds. */
+    /**
+     * The doctor's certification state: 0 none, 1 under review, 2 certified, 3 refused; a review ends
+     * after settings.auth_review_seconds, approved, and the doctor's is_v (the V mark) becomes 1.
+     */
     static int authState(JSONObject u) {
         if (u.optInt("auth_state") == 1 && u.optLong("auth_time") + st().setting("auth_review_seconds", 5) <= st().now()) {
             put(u, "auth_state", 2);
+            put(u, "is_v", 1);
         }
         return u.optInt("auth_state");
     }

@@ -41,10 +41,18 @@ public class EMConversation {
         }
     }
 
-    /** Position 0 is the oldest message loaded. */
+    /** Position 0 is the oldest message loaded; a received message read this way is marked read. */
     public EMMessage getMessage(int position) {
         synchronized (LocalStore.LOCK) {
-            return messages.get(start + position);
+            EMMessage message = messages.get(start + position);
+            if (message.countsUnread()) {
+                message.unread = false;
+                if (unreadCount > 0) {
+                    unreadCount--;
+                }
+                LocalStore.save();
+            }
+            return message;
         }
     }
 

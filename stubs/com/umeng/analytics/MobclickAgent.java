@@ -1,5 +1,5 @@
-// Stand-in for the Umeng analytics service com.umeng.analytics.MobclickAgent: records and sends nothing, and
-// has no online parameters.
+// Stand-in for the Umeng analytics service com.umeng.analytics.MobclickAgent: records and sends nothing;
+// an online parameter is the JVM property doctor.online.KEY.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -35,8 +35,8 @@ public class MobclickAgent {
 	public static void updateOnlineConfig(Context context) {
 	}
 
-	/** Online parameters are never fetched, so every key reads as empty. */
+	/** The online parameter's value: the JVM property doctor.online.KEY, empty when unset. */
 	public static String getConfigParams(Context context, String key) {
-		return "";
+		return System.getProperty("doctor.online." + key, "");
 	}
 }

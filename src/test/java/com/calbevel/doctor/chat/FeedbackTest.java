@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 feedback: Settings opens the chat with the support account, and the message reaches it. */
+/** J16 feedback: Settings opens the chat with the support account, the message reaches it, and the answer read there is not unread. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -40,5 +40,7 @@ public class FeedbackTest {
 		AppRun.waitUntil("the answer", () -> screen(chat).contains("收到，谢谢您的建议"));
 		chat.onBackPressed();
 		assertEquals(0, AppRun.next(HomeActivity.class).getIntent().getIntExtra("intent.home.tab", -1));
+		// The answer was read in the open chat: no unread count is left on the conversation.
+		assertEquals(0, ConversationManager.getInstance().getUnreadCount("1000001"));
 	}
 }

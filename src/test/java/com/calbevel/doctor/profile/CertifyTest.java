@@ -3,10 +3,12 @@ package com.calbevel.doctor.profile;
 import static com.calbevel.doctor.AppRun.click;
 import static com.calbevel.doctor.AppRun.login;
 import static com.calbevel.doctor.AppRun.next;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.calbevel.activity.AvatarEditActivity;
 import com.calbevel.doctor.R;
@@ -53,7 +55,15 @@ public class CertifyTest extends ProfileScreens {
 		MyAccountActivity me = openMe(home);
 		assertTrue(AccountManager.getInstance().isAuthPending());
 		assertTrue(AccountManager.getInstance().getAccountInfo().head.matches(".*/files/up\\d+\\.jpg"));
+		assertEquals(View.VISIBLE, me.findViewById(R.id.my_account_not_auth_label).getVisibility());
 		click(me, R.id.my_account_certify);
 		next(CertifyAuditActivity.class);
+
+		// Once the review has approved it, Me shows the V mark and no longer the not-certified label.
+		Thread.sleep(6000);
+		me = openMe(home);
+		assertTrue(AccountManager.getInstance().isAuthenticated());
+		assertEquals(View.GONE, me.findViewById(R.id.my_account_not_auth_label).getVisibility());
+		assertEquals(View.VISIBLE, me.findViewById(R.id.my_account_v).getVisibility());
 	}
 }

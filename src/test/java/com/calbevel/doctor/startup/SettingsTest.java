@@ -13,6 +13,7 @@ import com.calbevel.doctor.activity.LoginActivity;
 import com.calbevel.doctor.activity.LoginTest;
 import com.calbevel.doctor.activity.SplashActivity;
 import com.calbevel.doctor.chat.AccountManager;
+import com.umeng.update.UpdateDialogActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 (the update check, and the forced-update dialog's way out) and 6 (log out), from Settings. */
+/** Jobs 7 (the update check, and a forced update's dialog) and 6 (log out), from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -39,8 +40,14 @@ public class SettingsTest {
 		waitUntil("the answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_version_txt).getVisibility());
 		assertEquals(View.GONE, settings.findViewById(R.id.setting_version_loading).getVisibility());
-		// A forced update's dialog: "update now" (5) holds the app on HolderActivity, back included.
-		new UpgradeDialogListener(UpgradeHelper.getInstance()).onClick(5);
+		// A newer version on offer, this one among the forced: the update dialog's "update" holds the
+		// app on HolderActivity through the app's own listener, back included.
+		System.setProperty("doctor.update.version", "1.1");
+		System.setProperty("doctor.online.upgrade_mode_android_doctor", "{\"forceVersions\":\"1.0\"}");
+		click(settings, R.id.setting_version);
+		Activity dialog = next(UpdateDialogActivity.class);
+		assertTrue(texts(dialog.getWindow().getDecorView()).contains("发现新版本 1.1"));
+		LoginTest.tap(dialog, "立即更新");
 		Activity holder = next(HolderActivity.class);
 		holder.onBackPressed();
 		assertFalse(holder.isFinishing());
