@@ -5,38 +5,88 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The start command: the host's part and no more. It starts the stand-in server, points the app's
- * setting at it, launches the manifest's launcher activity, shows each activity the app starts,
- * and prints every screen with its visible texts and a picture (target/screens). The optional
- * property start.steps is what a user does, separated by ';': "tap:TEXT" taps the visible view
- * showing TEXT (or with that id name), "type:ID=TEXT" types into a field.
+ * setting at it, launches the manifest's launcher activity and keeps the started screens as the
+ * system does: a stack whose top shows, a finished screen going and handing its result to the screen
+ * that started it for one. The system's camera and gallery answer with the picture named by
+ * doctor.camera.image; shown SurfaceViews get their surface. Every screen prints with the texts of
+ * its topmost window and a picture (target/screens). The optional property start.steps is what a
+ * user does, separated by ';', on the topmost window that has it (a popup or dialog, then the
+ * screen): "tap:TEXT" taps the visible view showing TEXT (or with that id name), "type:ID=TEXT"
+ * types into a field, "back" presses the back key, "qr:TEXT" holds a QR code of TEXT in front of
+ * the camera; {sms:PHONE} in a step is the last SMS code the server sent to PHONE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
+	/** The started screens, the shown one last. */
+	private final List<Screen> screens = new ArrayList<>();
+	/** The SurfaceViews that have their surface. */
+	private final Set<View> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
 	private int shown;
+
+	/** A started screen, and the screen that started it for a result with that intent. */
+	private static final class Screen {
+		final ActivityController<? extends Activity> controller;
+		final Activity caller;
+		final Intent request;
+		boolean stopped;
+
+		Screen(ActivityController<? extends Activity> controller, Activity caller, Intent request) {
+			this.controller = controller;
+			this.caller = caller;
+			this.request = request;
+		}
+
+		Activity activity() {
+			return controller.get();
+		}
+	}
 
 	public static void main(String[] args) {
 		Result result = JUnitCore.runClasses(AppLauncher.class);
@@ -53,51 +103,239 @@ public class AppLauncher {
 		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
 				.setProcesses(Collections.singletonList(process));
+		// A frame comes every 16 ms of the app's clock, as a display's does.
+		ShadowChoreographer.setPaused(true);
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
 		Class<? extends Activity> launcher = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
-		Activity screen = settle(AppRun.launch(launcher, main.setClassName(RuntimeEnvironment.getApplication(), launcher.getName())));
+		screens.add(new Screen(Robolectric.buildActivity(launcher, main.setClassName(RuntimeEnvironment.getApplication(), launcher.getName())).setup(), null, null));
+		settle();
 		String steps = System.getProperty("start.steps", "");
 		for (String step : steps.split(";")) {
 			if (step.trim().isEmpty()) {
 				continue;
 			}
 			System.out.println("> " + step.trim());
-			String[] kv = step.trim().split(":", 2);
+			String[] kv = sms(step.trim()).split(":", 2);
 			if (kv[0].equals("type")) {
 				String[] field = kv[1].split("=", 2);
-				((TextView) screen.findViewById(id(field[0]))).setText(field[1]);
+				((TextView) find(field[0])).setText(field[1]);
+			} else if (kv[0].equals("qr")) {
+				AppRun.camera(kv[1]);
 			} else {
-				View view = find(screen.getWindow().getDecorView(), kv[1]);
-				if (view == null) {
-					throw new AssertionError("nothing to tap shows " + kv[1]);
+				if (kv[0].equals("back")) {
+					back();
+				} else {
+					AppRun.tap(find(kv[1]));
 				}
-				// A touch on a label goes to the row that holds it.
-				while (!view.isClickable() && view.getParent() instanceof View) {
-					view = (View) view.getParent();
-				}
-				view.performClick();
-				screen = settle(screen);
+				settle();
 			}
 		}
 	}
 
-	/** Lets the app run until it starts no other activity, then prints what shows. */
-	private Activity settle(Activity screen) throws Exception {
-		while (AppRun.await(3000, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null)) {
-			screen = AppRun.next();
-		}
-		print(screen);
-		return screen;
+	/** {sms:PHONE} in a step is what the user reads on that phone: the last SMS code the server sent it. */
+	private static String sms(String step) {
+		Matcher m = Pattern.compile("\\{sms:(\\d+)}").matcher(step);
+		return m.find() ? sms(step.replace(m.group(), AppRun.get("/debug/sms?phone=" + m.group(1)).replaceAll("\\D", ""))) : step;
 	}
 
-	private void print(Activity screen) throws Exception {
+	private Screen top() {
+		return screens.isEmpty() ? null : screens.get(screens.size() - 1);
+	}
+
+	/** The windows that show, the topmost first: the shown screen's popups and dialogs, then the screen. */
+	private List<View> windows() {
+		List<View> windows = new ArrayList<>();
+		if (screens.isEmpty()) {
+			return windows;
+		}
+		Activity screen = top().activity();
+		for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+			if (root.getVisibility() == View.VISIBLE && (root == screen.getWindow().getDecorView() || owner(root.getContext()) == screen)) {
+				windows.add(0, root);
+			}
+		}
+		return windows;
+	}
+
+	private static Activity owner(Context context) {
+		while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return context instanceof Activity ? (Activity) context : null;
+	}
+
+	/** The view showing the label in the topmost window that has one. */
+	private View find(String label) {
+		for (View window : windows()) {
+			View view = AppRun.find(window, label);
+			if (view != null) {
+				return view;
+			}
+		}
+		throw new AssertionError("nothing shows " + label);
+	}
+
+	/** The back key goes to the topmost window that takes keys: a focusable popup or a dialog, else the screen. */
+	private void back() {
+		for (View window : windows()) {
+			if ((((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+				window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Lets the app run, doing the host's part as it comes due, until for 3 s it asks none; then prints
+	 * what shows. The main looper runs in slices of 10 ms of the app's clock (AppRun.await), frames
+	 * coming every 16 ms, so a screen that lays itself out again on every frame settles too.
+	 */
+	private void settle() throws Exception {
+		while (AppRun.await(3000, () -> started() || finished() != null || bare() != null)) {
+			if (started()) {
+				start();
+			} else if (finished() != null) {
+				close(finished());
+			} else {
+				SurfaceView view = bare();
+				surfaces.add(view);
+				AppRun.surface(view);
+			}
+		}
+		print();
+	}
+
+	private static boolean started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+	}
+
+	private Screen finished() {
+		return screens.stream().filter(s -> s.activity().isFinishing()).findFirst().orElse(null);
+	}
+
+	/** A SurfaceView of the shown screen without its surface yet. */
+	private SurfaceView bare() {
+		for (View window : windows()) {
+			View view = AppRun.first(window, v -> v instanceof SurfaceView && v.getWidth() > 0 && !surfaces.contains(v));
+			if (view != null) {
+				return (SurfaceView) view;
+			}
+		}
+		return null;
+	}
+
+	/** Shows the activity the app started, as the system does; the camera and the gallery answer for other apps. */
+	private void start() throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Screen below = top();
+		ShadowActivity.IntentForResult started = null;
+		while (below != null && (started == null || started.intent != intent)) {
+			started = shadowOf(below.activity()).getNextStartedActivityForResult();
+		}
+		Activity caller = started != null && started.requestCode >= 0 ? below.activity() : null;
+		ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+		if (found == null) {
+			answer(intent, caller);
+			return;
+		}
+		Class<? extends Activity> cls = Class.forName(found.activityInfo.name).asSubclass(Activity.class);
+		int flags = intent.getFlags();
+		if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+			screens.forEach(s -> s.activity().finish());
+		}
+		// A single-task screen, or one asked for with CLEAR_TOP, comes forward with the screens above it gone.
+		Screen existing = screens.stream().filter(s -> s.activity().getClass() == cls && !s.activity().isFinishing()).findFirst().orElse(null);
+		if (existing != null && (found.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+			screens.subList(screens.indexOf(existing) + 1, screens.size()).forEach(s -> s.activity().finish());
+			if (found.activityInfo.launchMode != ActivityInfo.LAUNCH_MULTIPLE || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+				existing.controller.newIntent(intent);
+				return;
+			}
+			existing.activity().finish();
+		}
+		if (below != null) {
+			below.controller.pause();
+		}
+		screens.add(new Screen(Robolectric.buildActivity(cls, intent).setup(), caller, intent));
+		if (below != null) {
+			below.controller.stop();
+			below.stopped = true;
+		}
+	}
+
+	/** The system's camera writes the picture to the uri it was given; its gallery hands the picture back. */
+	private static void answer(Intent intent, Activity caller) throws Exception {
+		String image = System.getProperty("doctor.camera.image");
+		String action = String.valueOf(intent.getAction());
+		boolean camera = action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
+		boolean gallery = (action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT))
+				&& (String.valueOf(intent.getType()).startsWith("image/") || String.valueOf(intent.getData()).startsWith("content://media/"));
+		if (caller == null || image == null || !camera && !gallery) {
+			System.out.println("(another app: " + intent + ")");
+			return;
+		}
+		Intent data = null;
+		if (camera) {
+			try (OutputStream out = caller.getContentResolver().openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+				Files.copy(Paths.get(image), out);
+			}
+		} else {
+			data = new Intent().setData(Uri.fromFile(new File(image)));
+		}
+		shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, data);
+	}
+
+	/** A finished screen goes: the one under it shows again, and the result it set reaches the screen that started it for one. */
+	private void close(Screen done) {
+		boolean wasTop = done == top();
+		if (!done.stopped) {
+			done.controller.pause();
+		}
+		screens.remove(done);
+		Screen under = top();
+		if (wasTop && under != null && under.stopped) {
+			under.controller.restart();
+		}
+		if (done.caller != null && !done.caller.isDestroyed()) {
+			shadowOf(done.caller).receiveResult(done.request, shadowOf(done.activity()).getResultCode(), shadowOf(done.activity()).getResultIntent());
+		}
+		if (wasTop && under != null) {
+			under.controller.resume();
+			under.stopped = false;
+		}
+		if (!done.stopped) {
+			done.controller.stop();
+		}
+		done.controller.destroy();
+	}
+
+	private void print() throws Exception {
+		if (screens.isEmpty()) {
+			System.out.println("== no screen: the app has closed");
+			return;
+		}
+		Activity screen = top().activity();
+		List<View> windows = windows();
+		System.out.println("== screen: " + screen.getClass().getSimpleName() + (windows.get(0) == screen.getWindow().getDecorView() ? "" : ", popup"));
+		System.out.print(AppRun.texts(windows.get(0)));
 		View root = screen.getWindow().getDecorView();
-		System.out.println("== screen: " + screen.getClass().getSimpleName());
-		System.out.print(AppRun.texts(root));
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			// Each window where the window manager puts it on the screen.
+			View window = windows.get(i);
+			WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+			Rect frame = new Rect();
+			Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, frame);
+			canvas.save();
+			canvas.translate(frame.left, frame.top);
+			window.draw(canvas);
+			canvas.restore();
+		}
 		File dir = new File("target/screens");
 		dir.mkdirs();
 		File file = new File(dir, String.format("%02d-%s.png", ++shown, screen.getClass().getSimpleName()));
@@ -105,29 +343,5 @@ public class AppLauncher {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("picture: " + file.getPath());
-	}
-
-	private static int id(String name) {
-		return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
-	}
-
-	private static View find(View view, String label) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view.getId() != View.NO_ID && view.getId() == id(label)
-				|| view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		if (view instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = find(group.getChildAt(i), label);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

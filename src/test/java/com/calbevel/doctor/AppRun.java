@@ -4,22 +4,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import apiserver.ApiServer;
 
@@ -108,6 +123,70 @@ public final class AppRun {
 		type(login, R.id.login_pwd, password);
 		click(login, R.id.login_btn);
 		return next(com.calbevel.doctor.activity.HomeActivity.class);
+	}
+
+	/** The first shown view under v that matches. */
+	public static View first(View v, Predicate<View> p) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (p.test(v)) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = first(((ViewGroup) v).getChildAt(i), p);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The first shown view under root that shows the label, or has it as its id name. */
+	public static View find(View root, String label) {
+		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(label, "id", RuntimeEnvironment.getApplication().getPackageName());
+		return first(root, v -> id != 0 && v.getId() == id || v instanceof TextView && label.contentEquals(((TextView) v).getText()));
+	}
+
+	/** A touch lands on the innermost view that handles clicks, or on the list row holding the view. */
+	public static void tap(View view) {
+		for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+			if (v.hasOnClickListeners()) {
+				v.performClick();
+				return;
+			}
+			if (v.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				return;
+			}
+		}
+		view.performClick();
+	}
+
+	/** The window system gives a shown SurfaceView its surface: created, then changed to the view's size. */
+	public static void surface(SurfaceView view) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+			callback.surfaceCreated(holder);
+			callback.surfaceChanged(holder, PixelFormat.RGB_565, view.getWidth(), view.getHeight());
+		}
+	}
+
+	/** Puts a QR code of the text in front of the stand-in camera: a picture file named by doctor.camera.image. */
+	public static void camera(String text) throws Exception {
+		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+		BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+		for (int y = 0; y < 300; y++) {
+			for (int x = 0; x < 300; x++) {
+				image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
+			}
+		}
+		File file = File.createTempFile("camera", ".png");
+		file.deleteOnExit();
+		ImageIO.write(image, "png", file);
+		System.setProperty("doctor.camera.image", file.getPath());
 	}
 
 	/** Texts of the visible text views under a view, in tree order. */

@@ -5,11 +5,9 @@ import static com.calbevel.doctor.media.Screens.me;
 import static com.calbevel.doctor.media.Screens.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Message;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
@@ -21,12 +19,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.n;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 /** J42's results: what Me's scanner does with the text of a decoded code. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +45,7 @@ public class ScanTest {
 		AppRun.click(me, R.id.my_account_scan_qrcode);
 		QCodeCaptureActivity scanner = AppRun.next(QCodeCaptureActivity.class);
 		// The host creates the camera preview surface.
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scanner.findViewById(R.id.preview_view)).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-			callback.surfaceCreated(holder);
-		}
+		AppRun.surface((SurfaceView) scanner.findViewById(R.id.preview_view));
 
 		decoded(scanner, "http://w2.doctorapp.example/coupon?type=1&content=C20001000001");
 		AppRun.waitUntil("the coupon added", () -> shown().equals("添加成功"));

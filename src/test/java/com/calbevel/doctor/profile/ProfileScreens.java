@@ -10,11 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calbevel.doctor.AppRun;
 import com.calbevel.doctor.activity.AccountInfoActivity;
@@ -65,47 +62,12 @@ abstract class ProfileScreens {
 		waitFor(text);
 		List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
 		for (int i = roots.size() - 1; i >= 0; i--) {
-			View view = find(roots.get(i), text);
+			View view = AppRun.find(roots.get(i), text);
 			if (view != null) {
-				tap(view);
+				AppRun.tap(view);
 				return;
 			}
 		}
-	}
-
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** A touch lands on the innermost clickable view, or on the list row holding the view. */
-	private static void tap(View view) {
-		for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
-			if (v.hasOnClickListeners()) {
-				v.performClick();
-				return;
-			}
-			if (v.getParent() instanceof AdapterView) {
-				AdapterView<?> list = (AdapterView<?>) v.getParent();
-				int position = list.getPositionForView(v);
-				list.performItemClick(v, position, list.getItemIdAtPosition(position));
-				return;
-			}
-		}
-		view.performClick();
 	}
 
 	/** Scrolls a list to its last row, as a user's swipe does, once it holds this many data rows. */

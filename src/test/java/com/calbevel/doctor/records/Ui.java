@@ -42,30 +42,13 @@ final class Ui {
 		return a.getWindow().getDecorView();
 	}
 
-	/** The first shown view under v that matches. */
-	static View first(View v, Predicate<View> p) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (p.test(v)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = first(((ViewGroup) v).getChildAt(i), p);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	static View find(View root, String text) {
-		return first(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+		return AppRun.first(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
 	}
 	/** The view with the id once it is on screen (tabs of one screen repeat ids). */
 	static View shown(Activity a, int id) {
-		AppRun.waitUntil("view " + id, () -> first(root(a), v -> v.getId() == id) != null);
-		return first(root(a), v -> v.getId() == id);
+		AppRun.waitUntil("view " + id, () -> AppRun.first(root(a), v -> v.getId() == id) != null);
+		return AppRun.first(root(a), v -> v.getId() == id);
 	}
 
 	/** Home's patient tab, once its list is in. */

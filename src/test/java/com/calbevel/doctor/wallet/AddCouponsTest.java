@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
+import com.calbevel.doctor.AppRun;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.AddCouponDetailActivity;
 import com.calbevel.doctor.activity.AddCouponsActivity;
@@ -45,7 +46,7 @@ public class AddCouponsTest {
 		TextView count = (TextView) coupons.findViewById(R.id.coupons_count);
 		waitUntil("the package", () -> "4".contentEquals(count.getText()));
 
-		Ui.camera("http://www.doctorapp.example/coupon?type=1&content=C20001000001");
+		AppRun.camera("http://www.doctorapp.example/coupon?type=1&content=C20001000001");
 		Ui.tap(coupons, "添加红包");
 		QCodeCaptureActivity scanner = next(QCodeCaptureActivity.class);
 		// the host creates the preview surface
@@ -54,7 +55,7 @@ public class AddCouponsTest {
 		waitUntil("the scanned coupon added", () -> "1".contentEquals(scanned.getText()) && Ui.popup().contains("添加成功"));
 		// the preview restarts on the same code: refused here, not sent again
 		waitUntil("the code seen again", () -> Ui.popup().contains("该红包已添加过"));
-		Ui.camera("not a coupon");
+		AppRun.camera("not a coupon");
 		waitUntil("a code that is no link", () -> Ui.popup().contains("无法识别的红包"));
 		click(scanner, R.id.capture_coupons_layout);
 		assertTrue(Ui.shown(next(AddCouponDetailActivity.class)).contains("10元问诊券\n券号：C20001000001"));

@@ -1,5 +1,6 @@
 package com.calbevel.doctor.wallet;
 
+import static com.calbevel.doctor.AppRun.first;
 import static com.calbevel.doctor.AppRun.next;
 import static com.calbevel.doctor.AppRun.texts;
 import static com.calbevel.doctor.AppRun.waitUntil;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,19 +20,11 @@ import com.calbevel.doctor.chat.RequestManager;
 import com.calbevel.doctor.net.data.AccountInfo;
 import com.calbevel.doctor.net.data.GetUserInfoData;
 import com.calbevel.widget.WidgetViewIds;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-/** What the coupon, red-packet and wallet tests do on top of AppRun: taps by text, popups, the host's pause and resume, the camera's picture. */
+/** What the coupon, red-packet and wallet tests do on top of AppRun: taps by text, popups, the host's pause and resume. */
 final class Ui {
 
 	private Ui() {
@@ -52,19 +44,7 @@ final class Ui {
 
 	/** The visible view under root that shows the text. */
 	static View find(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-			return root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = find(((ViewGroup) root).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return first(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
 	}
 
 	/** Taps what shows the text, as a user can: the view or the one around it that takes the tap, visible and enabled. */
@@ -118,21 +98,6 @@ final class Ui {
 	/** ...and resumes it when it shows again. */
 	static void resume(Activity activity) {
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
-	}
-
-	/** Puts a QR code of the text in front of the stand-in camera. */
-	static void camera(String text) throws Exception {
-		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-		BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-		for (int y = 0; y < 300; y++) {
-			for (int x = 0; x < 300; x++) {
-				image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
-			}
-		}
-		File file = File.createTempFile("camera", ".png");
-		file.deleteOnExit();
-		ImageIO.write(image, "png", file);
-		System.setProperty("doctor.camera.image", file.getPath());
 	}
 
 	/** A user's coupon count on the server, through the app's own profile request. */
