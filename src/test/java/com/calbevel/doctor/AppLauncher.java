@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -53,12 +55,13 @@ import org.robolectric.shadows.ShadowChoreographer;
  * setting at it, launches the manifest's launcher activity and keeps the started screens as the
  * system does: a stack whose top shows, a finished screen going and handing its result to the screen
  * that started it for one. The system's camera and gallery answer with the picture named by
- * doctor.camera.image; shown SurfaceViews get their surface. Every screen prints with the texts of
- * its topmost window and a picture (target/screens). The optional property start.steps is what a
- * user does, separated by ';', on the topmost window that has it (a popup or dialog, then the
- * screen): "tap:TEXT" taps the visible view showing TEXT (or with that id name), "type:ID=TEXT"
- * types into a field, "back" presses the back key, "qr:TEXT" holds a QR code of TEXT in front of
- * the camera; {sms:PHONE} in a step is the last SMS code the server sent to PHONE.
+ * doctor.camera.image; shown SurfaceViews get their surface; the app's alarms come when due.
+ * Every screen prints with the texts of its topmost window and a picture (target/screens). The
+ * optional property start.steps is what a user does, separated by ';', on the topmost window that
+ * has it (a popup or dialog, then the screen): "tap:TEXT" taps the visible view showing TEXT (or
+ * with that id name), "type:ID=TEXT" types into a field, "back" presses the back key, "qr:TEXT"
+ * holds a QR code of TEXT in front of the camera; {sms:PHONE} in a step is the last SMS code the
+ * server sent to PHONE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -195,8 +198,10 @@ public class AppLauncher {
 	 * coming every 16 ms, so a screen that lays itself out again on every frame settles too.
 	 */
 	private void settle() throws Exception {
-		while (AppRun.await(3000, () -> started() || finished() != null || bare() != null)) {
-			if (started()) {
+		while (AppRun.await(3000, () -> started() || finished() != null || bare() != null || due() != null)) {
+			if (due() != null) {
+				alarms().fireAlarm(due());
+			} else if (started()) {
 				start();
 			} else if (finished() != null) {
 				close(finished());
@@ -207,6 +212,15 @@ public class AppLauncher {
 			}
 		}
 		print();
+	}
+
+	private static ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+	}
+
+	/** An alarm of the app's that has come due: the app sets them on the wall clock. */
+	private static ShadowAlarmManager.ScheduledAlarm due() {
+		return alarms().getScheduledAlarms().stream().filter(a -> a.getTriggerAtMs() <= System.currentTimeMillis()).findFirst().orElse(null);
 	}
 
 	private static boolean started() {
