@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -47,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -198,9 +196,9 @@ public class AppLauncher {
 	 * coming every 16 ms, so a screen that lays itself out again on every frame settles too.
 	 */
 	private void settle() throws Exception {
-		while (AppRun.await(3000, () -> started() || finished() != null || bare() != null || due() != null)) {
-			if (due() != null) {
-				alarms().fireAlarm(due());
+		while (AppRun.await(3000, () -> started() || finished() != null || bare() != null || !AppRun.dueAlarms().isEmpty())) {
+			if (!AppRun.dueAlarms().isEmpty()) {
+				AppRun.alarms().fireAlarm(AppRun.dueAlarms().get(0));
 			} else if (started()) {
 				start();
 			} else if (finished() != null) {
@@ -212,15 +210,6 @@ public class AppLauncher {
 			}
 		}
 		print();
-	}
-
-	private static ShadowAlarmManager alarms() {
-		return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
-	}
-
-	/** An alarm of the app's that has come due: the app sets them on the wall clock. */
-	private static ShadowAlarmManager.ScheduledAlarm due() {
-		return alarms().getScheduledAlarms().stream().filter(a -> a.getTriggerAtMs() <= System.currentTimeMillis()).findFirst().orElse(null);
 	}
 
 	private static boolean started() {

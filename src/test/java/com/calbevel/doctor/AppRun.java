@@ -3,6 +3,9 @@ package com.calbevel.doctor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Looper;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.umeng.message.PushAgent;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -26,6 +30,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -34,6 +39,7 @@ import javax.imageio.ImageIO;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import apiserver.ApiServer;
@@ -163,6 +169,31 @@ public final class AppRun {
 			}
 		}
 		view.performClick();
+	}
+
+	/** The system's alarm service. */
+	public static ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+	}
+
+	/** The app's alarms that have come due: the app sets them on the wall clock. */
+	public static List<ShadowAlarmManager.ScheduledAlarm> dueAlarms() {
+		List<ShadowAlarmManager.ScheduledAlarm> due = new ArrayList<>();
+		for (ShadowAlarmManager.ScheduledAlarm a : alarms().getScheduledAlarms()) {
+			if (a.getTriggerAtMs() <= System.currentTimeMillis()) {
+				due.add(a);
+			}
+		}
+		return due;
+	}
+
+	/** A push reaches the device: the push agent starts the service the app named, and the device runs it; returns its start. */
+	public static Intent push(Intent push) throws Exception {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushAgent.ACTION_PUSH).putExtras(push));
+		waitUntil("the push service started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Robolectric.buildService(Class.forName(start.getComponent().getClassName()).asSubclass(Service.class), start).create().startCommand(0, 1);
+		return start;
 	}
 
 	/** The window system gives a shown SurfaceView its surface: created, then changed to the view's size. */

@@ -18,11 +18,9 @@ import com.calbevel.doctor.activity.MyCouponsActivity;
 import com.calbevel.doctor.activity.SplashActivity;
 import com.calbevel.doctor.activity.WelcomeActivity;
 import com.calbevel.doctor.service.PushService;
-import com.umeng.message.PushAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,11 +30,8 @@ public class PushTest {
 
 	/** The push server sends; the device starts the service the push agent names, and the user taps the notice. */
 	static <T extends Activity> T push(Class<T> target, Intent extras) throws Exception {
-		Host.app().sendBroadcast(new Intent(PushAgent.ACTION_PUSH).putExtras(extras).putExtra("INTENT_TARGET", target.getName()));
-		AppRun.waitUntil("the push service started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Intent start = AppRun.push(new Intent().putExtras(extras).putExtra("INTENT_TARGET", target.getName()));
 		assertEquals(PushService.class.getName(), start.getComponent().getClassName());
-		Robolectric.buildService(PushService.class, start).create().startCommand(0, 1);
 		AppRun.waitUntil("the notice", () -> shadowOf(NotificationTest.notifications()).getNotification(2002) != null);
 		Notification notice = shadowOf(NotificationTest.notifications()).getNotification(2002);
 		assertEquals(extras.getStringExtra("text"), shadowOf(notice).getContentText());

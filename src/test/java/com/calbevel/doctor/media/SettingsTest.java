@@ -23,16 +23,13 @@ import com.calbevel.doctor.activity.ChangePwdActivity;
 import com.calbevel.doctor.activity.ChatActivity;
 import com.calbevel.doctor.activity.SettingActivity;
 import com.calbevel.doctor.activity.WelcomeActivity;
-import com.calbevel.doctor.service.PushService;
 import com.calbevel.widget.PreferenceSwitchButton;
-import com.umeng.message.PushAgent;
 
 import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -88,10 +85,8 @@ public class SettingsTest {
 		settings.pause();
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		notifications.cancelAll();
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushAgent.ACTION_PUSH).putExtra("text", "强哥关注了你")
-				.putExtra("INTENT_TARGET", AccountInfoActivity.class.getName()).putExtra("intent.account.uid", 200002L));
-		AppRun.waitUntil("the push service started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-		Robolectric.buildService(PushService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+		AppRun.push(new Intent().putExtra("text", "强哥关注了你").putExtra("INTENT_TARGET", AccountInfoActivity.class.getName())
+				.putExtra("intent.account.uid", 200002L));
 		assertFalse(AppRun.await(2000, () -> !shadowOf(notifications).getAllNotifications().isEmpty()));
 		settings.resume();
 

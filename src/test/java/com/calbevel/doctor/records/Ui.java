@@ -3,12 +3,9 @@ package com.calbevel.doctor.records;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlarmManager;
-import android.content.Context;
 import android.content.Intent;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -169,11 +166,8 @@ final class Ui {
 
 	/** The system fires the app's alarms that have come due (the reminder heartbeat among them). */
 	static void heartbeat() {
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
-		for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
-			if (a.getTriggerAtMs() <= System.currentTimeMillis()) {
-				alarms.fireAlarm(a);
-			}
+		for (ShadowAlarmManager.ScheduledAlarm a : AppRun.dueAlarms()) {
+			AppRun.alarms().fireAlarm(a);
 		}
 	}
 
