@@ -4,18 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.Contacts;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
@@ -29,6 +38,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -53,13 +63,16 @@ import org.robolectric.shadows.ShadowChoreographer;
  * setting at it, launches the manifest's launcher activity and keeps the started screens as the
  * system does: a stack whose top shows, a finished screen going and handing its result to the screen
  * that started it for one. The system's camera and gallery answer with the picture named by
- * doctor.camera.image; shown SurfaceViews get their surface; the app's alarms come when due.
- * Every screen prints with the texts of its topmost window and a picture (target/screens). The
- * optional property start.steps is what a user does, separated by ';', on the topmost window that
- * has it (a popup or dialog, then the screen): "tap:TEXT" taps the visible view showing TEXT (or
- * with that id name), "type:ID=TEXT" types into a field, "back" presses the back key, "qr:TEXT"
- * holds a QR code of TEXT in front of the camera; {sms:PHONE} in a step is the last SMS code the
- * server sent to PHONE.
+ * doctor.camera.image, the contacts app with the phone's contact (Device holds the phone's photos
+ * and contacts); shown SurfaceViews get their surface; the app's alarms come when due.
+ * Every screen prints with the texts of its topmost window, a picture (target/screens) and the
+ * shown notices. The optional property start.steps is what a user does, separated by ';', on the
+ * topmost window that has it (a popup or dialog, then the screen): "tap:TEXT" taps the visible view
+ * showing TEXT (or with that id name), "tap:X,Y" touches that point of the picture, "drag:X1,Y1,X2,Y2"
+ * drags a finger, "type:ID=TEXT" types into a field, "back" presses the back key, "qr:TEXT" holds a
+ * QR code of TEXT in front of the camera, "push:NAME=VALUE&..." is a push from the push server,
+ * "notice:TEXT" taps the shown notice; {sms:PHONE} in a step is the last SMS code the server sent
+ * to PHONE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,6 +120,16 @@ public class AppLauncher {
 		// A frame comes every 16 ms of the app's clock, as a display's does.
 		ShadowChoreographer.setPaused(true);
 		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+		// A device's zygote has used the graphics natives on the main thread before any app thread runs; on
+		// Arm, a first picture decode from the image loader's worker thread aborts the JVM (JNIEnv of the
+		// wrong thread in BitmapFactory's natives). One decode here, on the main thread, does that part.
+		BitmapFactory.decodeFile("src/main/res/drawable-xhdpi/add_record_bg.png");
+		// The phone's photos (the picture named by doctor.camera.image, and each one the camera takes) and contacts.
+		Robolectric.setupContentProvider(Device.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(Device.class, ContactsContract.AUTHORITY);
+		if (System.getProperty("doctor.camera.image") != null) {
+			Device.paths.add(System.getProperty("doctor.camera.image"));
+		}
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -125,9 +148,15 @@ public class AppLauncher {
 				((TextView) find(field[0])).setText(field[1]);
 			} else if (kv[0].equals("qr")) {
 				AppRun.camera(kv[1]);
+			} else if (kv[0].equals("push")) {
+				push(kv[1]);
 			} else {
 				if (kv[0].equals("back")) {
 					back();
+				} else if (kv[0].equals("notice")) {
+					notice(kv[1]);
+				} else if (kv[0].equals("drag") || kv[1].matches("\\d+,\\d+")) {
+					touch(Arrays.stream(kv[1].split(",")).mapToInt(Integer::parseInt).toArray());
 				} else {
 					AppRun.tap(find(kv[1]));
 				}
@@ -140,6 +169,77 @@ public class AppLauncher {
 	private static String sms(String step) {
 		Matcher m = Pattern.compile("\\{sms:(\\d+)}").matcher(step);
 		return m.find() ? sms(step.replace(m.group(), AppRun.get("/debug/sms?phone=" + m.group(1)).replaceAll("\\D", ""))) : step;
+	}
+
+	/**
+	 * The push server sends a push, its fields NAME=VALUE separated by '&'; a value reads as Java
+	 * would: true or false, a number (200002L a long), else text. The device runs the push service.
+	 */
+	private void push(String fields) throws Exception {
+		Intent push = new Intent();
+		for (String field : fields.split("&")) {
+			String[] kv = field.split("=", 2);
+			if (kv[1].matches("true|false")) {
+				push.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
+			} else if (kv[1].matches("-?\\d+L")) {
+				push.putExtra(kv[0], Long.parseLong(kv[1].substring(0, kv[1].length() - 1)));
+			} else if (kv[1].matches("-?\\d+")) {
+				push.putExtra(kv[0], Integer.parseInt(kv[1]));
+			} else {
+				push.putExtra(kv[0], kv[1]);
+			}
+		}
+		AppRun.push(push);
+		settle();
+	}
+
+	private static NotificationManager notices() {
+		return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
+	/** The user taps the shown notice with that text (or title): its content intent runs, and an auto-cancel notice goes. */
+	private static void notice(String text) throws Exception {
+		for (StatusBarNotification shown : notices().getActiveNotifications()) {
+			Notification n = shown.getNotification();
+			if (text.contentEquals(shadowOf(n).getContentText()) || text.contentEquals(shadowOf(n).getContentTitle())) {
+				n.contentIntent.send();
+				if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+					notices().cancel(shown.getTag(), shown.getId());
+				}
+				return;
+			}
+		}
+		throw new AssertionError("no notice shows " + text);
+	}
+
+	/**
+	 * A finger on the topmost window, at points of the printed picture: a tap at one point, or a drag
+	 * from the first to the last in moves a frame apart, as a user drags.
+	 */
+	private void touch(int... xy) {
+		View window = windows().get(0);
+		View root = top().activity().getWindow().getDecorView();
+		Rect frame = frame(window, root.getWidth(), root.getHeight());
+		int moves = xy.length > 2 ? 12 : 0;
+		long down = SystemClock.uptimeMillis();
+		for (int i = 0; i <= moves + 1; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= moves ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+			float f = moves == 0 ? 0 : Math.min(i, moves) / (float) moves;
+			float x = xy[0] + (xy[xy.length - 2] - xy[0]) * f - frame.left;
+			float y = xy[1] + (xy[xy.length - 1] - xy[1]) * f - frame.top;
+			MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+			window.dispatchTouchEvent(event);
+			event.recycle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
+	}
+
+	/** Where the window manager puts a window on a screen of that size. */
+	private static Rect frame(View window, int width, int height) {
+		WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+		Rect frame = new Rect();
+		Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, width, height), params.x, params.y, frame);
+		return frame;
 	}
 
 	private Screen top() {
@@ -235,10 +335,11 @@ public class AppLauncher {
 	private void start() throws Exception {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Screen below = top();
-		ShadowActivity.IntentForResult started = null;
-		while (below != null && (started == null || started.intent != intent)) {
-			started = shadowOf(below.activity()).getNextStartedActivityForResult();
-		}
+		ShadowActivity.IntentForResult started;
+		do {
+			// the shown screen's own start, when it started it (a notice's start is the system's)
+			started = below == null ? null : shadowOf(below.activity()).getNextStartedActivityForResult();
+		} while (started != null && started.intent != intent);
 		Activity caller = started != null && started.requestCode >= 0 ? below.activity() : null;
 		ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
 		if (found == null) {
@@ -270,13 +371,21 @@ public class AppLauncher {
 		}
 	}
 
-	/** The system's camera writes the picture to the uri it was given; its gallery hands the picture back. */
+	/**
+	 * The system's camera writes the picture to the uri it was given; its gallery hands the picture
+	 * back; the contacts app hands back the phone's contact.
+	 */
 	private static void answer(Intent intent, Activity caller) throws Exception {
 		String image = System.getProperty("doctor.camera.image");
 		String action = String.valueOf(intent.getAction());
 		boolean camera = action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
 		boolean gallery = (action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT))
 				&& (String.valueOf(intent.getType()).startsWith("image/") || String.valueOf(intent.getData()).startsWith("content://media/"));
+		boolean contacts = action.equals(Intent.ACTION_PICK) && Contacts.CONTENT_URI.equals(intent.getData());
+		if (contacts && caller != null) {
+			shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Device.CONTACT));
+			return;
+		}
 		if (caller == null || image == null || !camera && !gallery) {
 			System.out.println("(another app: " + intent + ")");
 			return;
@@ -331,9 +440,7 @@ public class AppLauncher {
 		for (int i = windows.size() - 1; i >= 0; i--) {
 			// Each window where the window manager puts it on the screen.
 			View window = windows.get(i);
-			WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
-			Rect frame = new Rect();
-			Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, frame);
+			Rect frame = frame(window, bitmap.getWidth(), bitmap.getHeight());
 			canvas.save();
 			canvas.translate(frame.left, frame.top);
 			window.draw(canvas);
@@ -346,5 +453,8 @@ public class AppLauncher {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("picture: " + file.getPath());
+		for (StatusBarNotification shown : notices().getActiveNotifications()) {
+			System.out.println("notice: " + shadowOf(shown.getNotification()).getContentTitle() + ": " + shadowOf(shown.getNotification()).getContentText());
+		}
 	}
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calbevel.activity.BaseNetActivity;
+import com.calbevel.doctor.Device;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.EditDoctorRecordActivity;
 import com.calbevel.doctor.activity.EditTextActivity;

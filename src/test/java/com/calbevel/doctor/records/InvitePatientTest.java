@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.ContactsContract;
-import android.provider.ContactsContract.Contacts;
 import android.widget.TextView;
 
+import com.calbevel.doctor.Device;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.ContactPickerActivity;
 import com.calbevel.doctor.activity.HomeActivity;
@@ -61,7 +60,7 @@ public class InvitePatientTest {
 		click(home, R.id.pick_contact_person);
 		Intent started = started(home);
 		Activity picker = launch(ContactPickerActivity.class, started);
-		answer(picker, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(Contacts.CONTENT_URI, "7")));
+		answer(picker, Activity.RESULT_OK, new Intent().setData(Device.CONTACT));
 		shadowOf(home).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		assertEquals("13900000004", text(home, R.id.add_cell_phone));
 		assertEquals("赵磊", text(home, R.id.add_patient_name));

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.calbevel.doctor.Device;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.EditDoctorRecordActivity;
 import com.calbevel.doctor.activity.EditTextActivity;

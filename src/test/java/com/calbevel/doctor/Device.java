@@ -1,4 +1,4 @@
-package com.calbevel.doctor.records;
+package com.calbevel.doctor;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -6,30 +6,40 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
 import android.provider.MediaStore.Images.Media;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The device's stores: photos as the system's media provider and camera keep them; one contact with two numbers. */
+/**
+ * The phone's stores, for the tests and the start command alike: photos as the system's media
+ * provider and camera keep them (a row's file is what the camera writes to its uri); one contact
+ * with two numbers, the one the contacts app answers a pick with.
+ */
 public class Device extends ContentProvider {
 
-	static final List<String> paths = new ArrayList<>();
+	/** The contact's row. */
+	public static final Uri CONTACT = Uri.withAppendedPath(Contacts.CONTENT_URI, "7");
+
+	/** The photos' files, row id 1 first. */
+	public static final List<String> paths = new ArrayList<>();
 
 	/** A photo lands at row id's file, as the camera writes the shot it was given. */
-	static void shoot(long id) throws Exception {
+	public static void shoot(long id) throws Exception {
 		Files.copy(Paths.get("src/main/res/drawable-xhdpi/add_record_bg.png"), Paths.get(paths.get((int) id - 1)), StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	/** Photos taken earlier. */
-	static void photos(int n) throws Exception {
+	public static void photos(int n) throws Exception {
 		for (int i = 0; i < n; i++) {
 			shoot(ContentUris.parseId(new Device().insert(Media.EXTERNAL_CONTENT_URI, null)));
 		}
@@ -51,7 +61,7 @@ public class Device extends ContentProvider {
 		if (uri.getAuthority().equals(ContactsContract.AUTHORITY)) {
 			boolean phones = uri.toString().startsWith(Phone.CONTENT_URI.toString());
 			MatrixCursor c = new MatrixCursor(phones ? new String[] {Phone.NUMBER} : new String[] {Contacts._ID, Contacts.DISPLAY_NAME});
-			c.addRow(phones ? new Object[] {"010 1234"} : new Object[] {"7", "赵 磊"});
+			c.addRow(phones ? new Object[] {"010 1234"} : new Object[] {CONTACT.getLastPathSegment(), "赵 磊"});
 			if (phones) {
 				c.addRow(new Object[] {"+86 139 0000 0004"});
 			}
@@ -69,6 +79,12 @@ public class Device extends ContentProvider {
 			}
 		}
 		return c;
+	}
+
+	/** The camera writes a photo to its row's file. */
+	@Override
+	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+		return ParcelFileDescriptor.open(new File(paths.get((int) ContentUris.parseId(uri) - 1)), ParcelFileDescriptor.parseMode(mode));
 	}
 
 	@Override
