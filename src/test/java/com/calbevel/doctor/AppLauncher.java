@@ -123,7 +123,7 @@ public class AppLauncher {
 		// A device's zygote has used the graphics natives on the main thread before any app thread runs; on
 		// Arm, a first picture decode from the image loader's worker thread aborts the JVM (JNIEnv of the
 		// wrong thread in BitmapFactory's natives). One decode here, on the main thread, does that part.
-		BitmapFactory.decodeFile("src/main/res/drawable-xhdpi/add_record_bg.png");
+		BitmapFactory.decodeFile(Device.PHOTO);
 		// The phone's photos (the picture named by doctor.camera.image, and each one the camera takes) and contacts.
 		Robolectric.setupContentProvider(Device.class, MediaStore.AUTHORITY);
 		Robolectric.setupContentProvider(Device.class, ContactsContract.AUTHORITY);
@@ -148,11 +148,11 @@ public class AppLauncher {
 				((TextView) find(field[0])).setText(field[1]);
 			} else if (kv[0].equals("qr")) {
 				AppRun.camera(kv[1]);
-			} else if (kv[0].equals("push")) {
-				push(kv[1]);
 			} else {
 				if (kv[0].equals("back")) {
 					back();
+				} else if (kv[0].equals("push")) {
+					AppRun.push(push(kv[1]));
 				} else if (kv[0].equals("notice")) {
 					notice(kv[1]);
 				} else if (kv[0].equals("drag") || kv[1].matches("\\d+,\\d+")) {
@@ -173,9 +173,9 @@ public class AppLauncher {
 
 	/**
 	 * The push server sends a push, its fields NAME=VALUE separated by '&'; a value reads as Java
-	 * would: true or false, a number (200002L a long), else text. The device runs the push service.
+	 * would: true or false, a number (200002L a long), else text.
 	 */
-	private void push(String fields) throws Exception {
+	private static Intent push(String fields) {
 		Intent push = new Intent();
 		for (String field : fields.split("&")) {
 			String[] kv = field.split("=", 2);
@@ -189,8 +189,7 @@ public class AppLauncher {
 				push.putExtra(kv[0], kv[1]);
 			}
 		}
-		AppRun.push(push);
-		settle();
+		return push;
 	}
 
 	private static NotificationManager notices() {

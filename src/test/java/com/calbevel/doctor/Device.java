@@ -30,12 +30,15 @@ public class Device extends ContentProvider {
 	/** The contact's row. */
 	public static final Uri CONTACT = Uri.withAppendedPath(Contacts.CONTENT_URI, "7");
 
+	/** The picture the tests' camera shoots. */
+	public static final String PHOTO = "src/main/res/drawable-xhdpi/add_record_bg.png";
+
 	/** The photos' files, row id 1 first. */
 	public static final List<String> paths = new ArrayList<>();
 
 	/** A photo lands at row id's file, as the camera writes the shot it was given. */
 	public static void shoot(long id) throws Exception {
-		Files.copy(Paths.get("src/main/res/drawable-xhdpi/add_record_bg.png"), Paths.get(paths.get((int) id - 1)), StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(Paths.get(PHOTO), Paths.get(paths.get((int) id - 1)), StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	/** Photos taken earlier. */
