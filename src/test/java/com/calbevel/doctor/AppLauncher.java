@@ -29,18 +29,25 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.InvalidPathException;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
@@ -57,6 +64,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command: the host's part and no more. It starts the stand-in server, points the app's
@@ -66,10 +77,11 @@ import org.robolectric.shadows.ShadowChoreographer;
  * doctor.camera.image, the contacts app with the phone's contact (Device holds the phone's photos
  * and contacts); shown SurfaceViews get their surface; the app's alarms come when due.
  * Every screen prints with the texts of its topmost window, a picture (target/screens) and the
- * shown notices. The optional property start.steps is what a user does, separated by ';', on the
+ * shown notices; toasts, popups and sounds print as they come. The optional property start.steps is what a user does, separated by ';', on the
  * topmost window that has it (a popup or dialog, then the screen): "tap:TEXT" taps the visible view
- * showing TEXT (or with that id name), "tap:X,Y" touches that point of the picture, "drag:X1,Y1,X2,Y2"
- * drags a finger, "type:ID=TEXT" types into a field, "back" presses the back key, "qr:TEXT" holds a
+ * showing TEXT (or with that id name), "tap:X,Y" touches that point of the picture, "hold:X,Y" or
+ * "hold:TEXT" holds a finger still there for 2 s, "drag:X1,Y1,X2,Y2" drags a finger, "type:ID=TEXT"
+ * types into a field, "enter" presses the keyboard's action key, "back" the back key, "qr:TEXT" holds a
  * QR code of TEXT in front of the camera, "push:NAME=VALUE&..." is a push from the push server,
  * "notice:TEXT" taps the shown notice; {sms:PHONE} in a step is the last SMS code the server sent
  * to PHONE.
@@ -83,6 +95,12 @@ public class AppLauncher {
 	/** The SurfaceViews that have their surface. */
 	private final Set<View> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
 	private int shown;
+	/** The toasts printed; the popups and dialogs that show with their printed texts; the media players, whether playing. */
+	private int toastsShown;
+	private final Map<View, String> popups = new WeakHashMap<>();
+	private final Map<ShadowMediaPlayer, Boolean> players = Collections.synchronizedMap(new WeakHashMap<>());
+	/** An AMR frame's bytes after its header byte, by the frame type in the header (bits 3-6). */
+	private static final int[] AMR_FRAME_BYTES = {12, 13, 15, 17, 19, 20, 26, 31, 5, 6, 5, 5, 0, 0, 0, 0};
 
 	/** A started screen, and the screen that started it for a result with that intent. */
 	private static final class Screen {
@@ -120,6 +138,9 @@ public class AppLauncher {
 		// A frame comes every 16 ms of the app's clock, as a display's does.
 		ShadowChoreographer.setPaused(true);
 		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+		// The speaker: the media player knows each sound file's length.
+		ShadowMediaPlayer.setMediaInfoProvider(AppLauncher::sound);
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.put(shadow, false));
 		// A device's zygote has used the graphics natives on the main thread before any app thread runs; on
 		// Arm, a first picture decode from the image loader's worker thread aborts the JVM (JNIEnv of the
 		// wrong thread in BitmapFactory's natives). One decode here, on the main thread, does that part.
@@ -145,6 +166,8 @@ public class AppLauncher {
 			String[] kv = sms(step.trim()).split(":", 2);
 			if (kv[0].equals("type")) {
 				String[] field = kv[1].split("=", 2);
+				// the finger puts the keyboard on the field first
+				find(field[0]).requestFocus();
 				((TextView) find(field[0])).setText(field[1]);
 			} else if (kv[0].equals("qr")) {
 				AppRun.camera(kv[1]);
@@ -155,8 +178,12 @@ public class AppLauncher {
 					AppRun.push(push(kv[1]));
 				} else if (kv[0].equals("notice")) {
 					notice(kv[1]);
-				} else if (kv[0].equals("drag") || kv[1].matches("\\d+,\\d+")) {
-					touch(Arrays.stream(kv[1].split(",")).mapToInt(Integer::parseInt).toArray());
+				} else if (kv[0].equals("enter")) {
+					enter();
+				} else if (kv[0].equals("hold") && !kv[1].matches("\\d+,\\d+")) {
+					touch(true, centre(find(kv[1])));
+				} else if (kv[0].matches("drag|hold") || kv[1].matches("\\d+,\\d+")) {
+					touch(kv[0].equals("hold"), Arrays.stream(kv[1].split(",")).mapToInt(Integer::parseInt).toArray());
 				} else {
 					AppRun.tap(find(kv[1]));
 				}
@@ -212,16 +239,19 @@ public class AppLauncher {
 	}
 
 	/**
-	 * A finger on the topmost window, at points of the printed picture: a tap at one point, or a drag
-	 * from the first to the last in moves a frame apart, as a user drags.
+	 * A finger on the topmost window, at points of the printed picture: a tap at one point, a hold
+	 * there, or a drag from the first to the last in moves a frame apart, as a user drags.
 	 */
-	private void touch(int... xy) {
+	private void touch(boolean hold, int... xy) throws Exception {
 		View window = windows().get(0);
 		View root = top().activity().getWindow().getDecorView();
 		Rect frame = frame(window, root.getWidth(), root.getHeight());
 		int moves = xy.length > 2 ? 12 : 0;
 		long down = SystemClock.uptimeMillis();
 		for (int i = 0; i <= moves + 1; i++) {
+			if (hold && i == 1) {
+				keep();
+			}
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= moves ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
 			float f = moves == 0 ? 0 : Math.min(i, moves) / (float) moves;
 			float x = xy[0] + (xy[xy.length - 2] - xy[0]) * f - frame.left;
@@ -230,6 +260,92 @@ public class AppLauncher {
 			window.dispatchTouchEvent(event);
 			event.recycle();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
+	}
+
+	/**
+	 * The finger stays still for 2 s as the app's clocks count them: its uptime, a frame every 16 ms,
+	 * and the wall clock (the voice recorder times a clip on it).
+	 */
+	private void keep() throws Exception {
+		long uptime = SystemClock.uptimeMillis() + 2000;
+		long wall = System.currentTimeMillis() + 2000;
+		while (SystemClock.uptimeMillis() < uptime || System.currentTimeMillis() < wall) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			watch();
+			Thread.sleep(16);
+		}
+	}
+
+	/** The centre of the view's part that its parents leave on the screen, as a point of the printed picture. */
+	private int[] centre(View view) {
+		View root = top().activity().getWindow().getDecorView();
+		Rect frame = frame(view.getRootView(), root.getWidth(), root.getHeight());
+		Rect shown = new Rect();
+		if (!view.getGlobalVisibleRect(shown)) {
+			throw new AssertionError("off the screen: " + view);
+		}
+		return new int[] {frame.left + shown.centerX(), frame.top + shown.centerY()};
+	}
+
+	/**
+	 * The keyboard's action key on the focused field, else on the topmost window's first field: the
+	 * field's editor action, the one that its imeOptions name, or next or done as a keyboard picks.
+	 */
+	private void enter() {
+		View window = windows().get(0);
+		View focused = window.findFocus() instanceof EditText ? window.findFocus() : AppRun.first(window, v -> v instanceof EditText);
+		int action = ((EditText) focused).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+		if (action == EditorInfo.IME_ACTION_UNSPECIFIED) {
+			action = focused.focusSearch(View.FOCUS_DOWN) != null ? EditorInfo.IME_ACTION_NEXT : EditorInfo.IME_ACTION_DONE;
+		}
+		((EditText) focused).onEditorAction(action);
+	}
+
+	/**
+	 * Prints what shows or plays for a moment during a step: each toast, each popup or dialog when it
+	 * shows and again when its texts change, each sound when it starts.
+	 */
+	private boolean watch() {
+		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		if (toasts.size() > toastsShown) {
+			toastsShown = toasts.size();
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		List<View> windows = windows();
+		popups.keySet().retainAll(windows);
+		for (View window : windows) {
+			String texts = AppRun.texts(window).trim().replace("\n", " | ");
+			if (window != top().activity().getWindow().getDecorView() && !texts.isEmpty() && !texts.equals(popups.put(window, texts))) {
+				System.out.println("popup: " + texts);
+			}
+		}
+		synchronized (players) {
+			for (Map.Entry<ShadowMediaPlayer, Boolean> player : players.entrySet()) {
+				if (player.getKey().isReallyPlaying() && !player.getValue()) {
+					System.out.println("sound: " + new File(ReflectionHelpers.<String>getField(player.getKey().getDataSource(), "dataSource")).getName()
+							+ ", " + player.getKey().getDurationRaw() / 1000.0 + " s");
+				}
+				player.setValue(player.getKey().isReallyPlaying());
+			}
+		}
+		return false;
+	}
+
+	/** The media player knows how long a sound file plays: an AMR file, 20 ms a frame after its 6-byte header. */
+	private static ShadowMediaPlayer.MediaInfo sound(DataSource source) {
+		try {
+			byte[] amr = Files.readAllBytes(Paths.get(ReflectionHelpers.<String>getField(source, "dataSource")));
+			if (amr.length < 6 || !new String(amr, 0, 6, StandardCharsets.US_ASCII).equals("#!AMR\n")) {
+				return null;
+			}
+			int frames = 0;
+			for (int i = 6; i < amr.length; i += 1 + AMR_FRAME_BYTES[(amr[i] >> 3) & 15]) {
+				frames++;
+			}
+			return new ShadowMediaPlayer.MediaInfo(frames * 20, 0);
+		} catch (IOException | InvalidPathException e) {
+			return null;
 		}
 	}
 
@@ -295,7 +411,7 @@ public class AppLauncher {
 	 * coming every 16 ms, so a screen that lays itself out again on every frame settles too.
 	 */
 	private void settle() throws Exception {
-		while (AppRun.await(3000, () -> started() || finished() != null || bare() != null || !AppRun.dueAlarms().isEmpty())) {
+		while (AppRun.await(3000, () -> watch() || started() || finished() != null || bare() != null || !AppRun.dueAlarms().isEmpty())) {
 			if (!AppRun.dueAlarms().isEmpty()) {
 				AppRun.alarms().fireAlarm(AppRun.dueAlarms().get(0));
 			} else if (started()) {

@@ -154,11 +154,16 @@ public final class AppRun {
 		return first(root, v -> id != 0 && v.getId() == id || v instanceof TextView && label.contentEquals(((TextView) v).getText()));
 	}
 
-	/** A touch lands on the innermost view that handles clicks, or on the list row holding the view. */
+	/**
+	 * A touch lands on the innermost view that handles clicks, or on the list row holding the view;
+	 * a disabled view takes it and does nothing.
+	 */
 	public static void tap(View view) {
 		for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
 			if (v.hasOnClickListeners()) {
-				v.performClick();
+				if (v.isEnabled()) {
+					v.performClick();
+				}
 				return;
 			}
 			if (v.getParent() instanceof AdapterView) {
