@@ -77,7 +77,8 @@ import org.robolectric.util.ReflectionHelpers;
  * doctor.camera.image, the contacts app with the phone's contact (Device holds the phone's photos
  * and contacts); shown SurfaceViews get their surface; the app's alarms come when due.
  * Every screen prints with the texts of its topmost window, a picture (target/screens) and the
- * shown notices; toasts, popups and sounds print as they come. The optional property start.steps is what a user does, separated by ';', on the
+ * shown notices; toasts, popups and sounds print as they come. The optional property start.steps
+ * is what a user does, separated by ';', on the
  * topmost window that has it (a popup or dialog, then the screen): "tap:TEXT" taps the visible view
  * showing TEXT (or with that id name), "tap:X,Y" touches that point of the picture, "hold:X,Y" or
  * "hold:TEXT" holds a finger still there for 2 s, "drag:X1,Y1,X2,Y2" drags a finger, "type:ID=TEXT"
@@ -166,9 +167,10 @@ public class AppLauncher {
 			String[] kv = sms(step.trim()).split(":", 2);
 			if (kv[0].equals("type")) {
 				String[] field = kv[1].split("=", 2);
+				TextView view = (TextView) find(field[0]);
 				// the finger puts the keyboard on the field first
-				find(field[0]).requestFocus();
-				((TextView) find(field[0])).setText(field[1]);
+				view.requestFocus();
+				view.setText(field[1]);
 			} else if (kv[0].equals("qr")) {
 				AppRun.camera(kv[1]);
 			} else {
@@ -306,7 +308,7 @@ public class AppLauncher {
 	 * Prints what shows or plays for a moment during a step: each toast, each popup or dialog when it
 	 * shows and again when its texts change, each sound when it starts.
 	 */
-	private boolean watch() {
+	private void watch() {
 		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
 		if (toasts.size() > toastsShown) {
 			toastsShown = toasts.size();
@@ -329,7 +331,6 @@ public class AppLauncher {
 				player.setValue(player.getKey().isReallyPlaying());
 			}
 		}
-		return false;
 	}
 
 	/** The media player knows how long a sound file plays: an AMR file, 20 ms a frame after its 6-byte header. */
@@ -411,7 +412,10 @@ public class AppLauncher {
 	 * coming every 16 ms, so a screen that lays itself out again on every frame settles too.
 	 */
 	private void settle() throws Exception {
-		while (AppRun.await(3000, () -> watch() || started() || finished() != null || bare() != null || !AppRun.dueAlarms().isEmpty())) {
+		while (AppRun.await(3000, () -> {
+			watch();
+			return started() || finished() != null || bare() != null || !AppRun.dueAlarms().isEmpty();
+		})) {
 			if (!AppRun.dueAlarms().isEmpty()) {
 				AppRun.alarms().fireAlarm(AppRun.dueAlarms().get(0));
 			} else if (started()) {
