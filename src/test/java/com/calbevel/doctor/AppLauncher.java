@@ -317,15 +317,18 @@ public class AppLauncher {
 		List<View> windows = windows();
 		popups.keySet().retainAll(windows);
 		for (View window : windows) {
+			if (window == top().activity().getWindow().getDecorView()) {
+				continue;
+			}
 			String texts = AppRun.texts(window).trim().replace("\n", " | ");
-			if (window != top().activity().getWindow().getDecorView() && !texts.isEmpty() && !texts.equals(popups.put(window, texts))) {
+			if (!texts.isEmpty() && !texts.equals(popups.put(window, texts))) {
 				System.out.println("popup: " + texts);
 			}
 		}
 		synchronized (players) {
 			for (Map.Entry<ShadowMediaPlayer, Boolean> player : players.entrySet()) {
 				if (player.getKey().isReallyPlaying() && !player.getValue()) {
-					System.out.println("sound: " + new File(ReflectionHelpers.<String>getField(player.getKey().getDataSource(), "dataSource")).getName()
+					System.out.println("sound: " + new File(path(player.getKey().getDataSource())).getName()
 							+ ", " + player.getKey().getDurationRaw() / 1000.0 + " s");
 				}
 				player.setValue(player.getKey().isReallyPlaying());
@@ -333,10 +336,15 @@ public class AppLauncher {
 		}
 	}
 
+	/** The file or uri that a media player was given. */
+	private static String path(DataSource source) {
+		return ReflectionHelpers.getField(source, "dataSource");
+	}
+
 	/** The media player knows how long a sound file plays: an AMR file, 20 ms a frame after its 6-byte header. */
 	private static ShadowMediaPlayer.MediaInfo sound(DataSource source) {
 		try {
-			byte[] amr = Files.readAllBytes(Paths.get(ReflectionHelpers.<String>getField(source, "dataSource")));
+			byte[] amr = Files.readAllBytes(Paths.get(path(source)));
 			if (amr.length < 6 || !new String(amr, 0, 6, StandardCharsets.US_ASCII).equals("#!AMR\n")) {
 				return null;
 			}
