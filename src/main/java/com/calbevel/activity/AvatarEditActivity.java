@@ -14,6 +14,8 @@ import com.calbevel.image.BitmapUtils;
 import com.calbevel.widget.image.CropImageView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Lets the user crop the image passed in the "custom.avatar.uri" extra. Either the result carries
@@ -52,6 +54,20 @@ public class AvatarEditActivity extends BaseNetActivity
 		loadAvatarFromIntent();
 	}
 
+	private Bitmap decodeUri(Uri uri, BitmapFactory.Options options) throws FileNotFoundException
+	{
+		InputStream in = getContentResolver().openInputStream(uri);
+		try
+		{
+			return BitmapFactory.decodeStream(in, null, options);
+		}
+		finally
+		{
+			if(in != null)
+				try { in.close(); } catch(IOException e) { e.printStackTrace(); }
+		}
+	}
+
 	private void loadAvatarFromIntent()
 	{
 		Intent intent = getIntent();
@@ -66,7 +82,7 @@ public class AvatarEditActivity extends BaseNetActivity
 					// Bounds-only pass fills outWidth/outHeight without allocating pixels. The
 					// stream is then reopened for the real decode.
 					options.inJustDecodeBounds = true;
-					BitmapFactory.decodeStream(getContentResolver().openInputStream(avatarUri), null, options);
+					decodeUri(avatarUri, options);
 
 					boolean heightTooHeight = options.outHeight < 100 || options.outWidth < 100;
 					boolean heightTooLow = options.outHeight < 100 || options.outWidth < 100;
@@ -94,10 +110,10 @@ public class AvatarEditActivity extends BaseNetActivity
 							options.inJustDecodeBounds = false;
 							int inSampleSize = Math.max(heightRatio, weightRatio);
 							options.inSampleSize = inSampleSize;
-							bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(avatarUri), null, options);
+							bitmap = decodeUri(avatarUri, options);
 						}
 						else
-							bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(avatarUri));
+							bitmap = decodeUri(avatarUri, null);
 	
 						// EXIF orientation is applied after decoding so the crop view shows the
 						// image upright.
