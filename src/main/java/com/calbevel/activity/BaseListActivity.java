@@ -22,15 +22,19 @@ public abstract class BaseListActivity extends BaseNetActivity
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_load_list);
+		titleBar = (CommonBackTitle)findViewById(R.id.load_list_title);
+		titleBar.setLeftText(R.string.back);
+		titleBar.setCenterText(getTitleText());
 		// On recreation the fragment manager restores the fragment itself; adding again would
-		// duplicate it. titleBar and listFragment stay null in that case.
+		// duplicate it. The restored fragment is looked up instead in that case.
 		if(savedInstanceState == null)
 		{
-			titleBar = (CommonBackTitle)findViewById(R.id.load_list_title);
-			titleBar.setLeftText(R.string.back);
-			titleBar.setCenterText(getTitleText());
 			listFragment = createListFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.load_list_fragment_container, listFragment).commit();
+		}
+		else
+		{
+			listFragment = (LoadListFragment)getSupportFragmentManager().findFragmentById(R.id.load_list_fragment_container);
 		}
 	}
 }

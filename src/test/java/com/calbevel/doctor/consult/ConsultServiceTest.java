@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -87,6 +88,9 @@ public class ConsultServiceTest {
 		tap(info, R.id.consult_info_price_group);
 		EditServicePriceActivity edit = next(EditServicePriceActivity.class);
 		assertTrue(screen(edit), screen(edit).contains("平台为每位购买的患者补贴最多20.00元\n10元\n20元\n30元\n50元\n100元\n自定义\n"));
+		// Recreated, as when the phone turns, the screen keeps its title and its prices.
+		EditServicePriceActivity turned = Robolectric.buildActivity(EditServicePriceActivity.class, edit.getIntent()).setup().recreate().get();
+		waitUntil("the recreated screen", () -> screen(turned).contains("修改服务价格\n平台为每位购买的患者补贴最多20.00元\n10元\n"));
 		pickPrice(edit, 2);
 		returnResult(info, edit);
 		assertTrue(screen(info).contains("30元/3天"));
