@@ -61,7 +61,7 @@ public class BaseNetActivity extends BaseActivity
 		if(!AccountManager.getInstance().isLoggedIn())
 		{
 			Intent i = new Intent(this, LogoutHintActivity.class);
-			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(i);
 			overridePendingTransition(R.anim.anim_no_anim, R.anim.anim_no_anim);
 			return false;
