@@ -11,6 +11,7 @@ import com.calbevel.doctor.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Crops on a worker thread, writes a JPEG into the cache directory and returns its path to the
@@ -48,13 +49,29 @@ class SaveAvatarTask extends AsyncTask<Void, Void, Void>
 		// onPostExecute.
 		activity.savedPath = AppConfig.cacheDir + File.separator + System.currentTimeMillis() + ".jpg";
 		bitmap = activity.cropView.cropBitmap(AppConfig.largeSize, AppConfig.largeSize);
+		FileOutputStream out = null;
 		try
 		{
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(activity.savedPath));
+			out = new FileOutputStream(activity.savedPath);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
 		}
 		catch(FileNotFoundException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(out != null)
+			{
+				try
+				{
+					out.close();
+				}
+				catch(IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
