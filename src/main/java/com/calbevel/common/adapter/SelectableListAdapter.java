@@ -32,6 +32,11 @@ public abstract class SelectableListAdapter extends BaseListAdapter {
 
 		if (position >= 0 && position < items.size()) {
 			items.remove(position);
+			for (int i = 0; i < selectedPositions.size(); i++) {
+				if (selectedPositions.get(i) > position) {
+					selectedPositions.set(i, selectedPositions.get(i) - 1);
+				}
+			}
 		}
 
 		notifyDataSetChanged();
@@ -52,6 +57,13 @@ public abstract class SelectableListAdapter extends BaseListAdapter {
 			selectedPositions.clear();
 		}
 		super.setItems(items);
+		if (!clearSelection) {
+			for (int i = selectedPositions.size() - 1; i >= 0; i--) {
+				if (selectedPositions.get(i) >= this.items.size()) {
+					selectedPositions.remove(i);
+				}
+			}
+		}
 	}
 
 	public void clearSelection() {
