@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -351,6 +352,13 @@ public class BrowserActivity extends com.calbevel.doctor.activity.DoctorBaseActi
 
 	@Override
 	protected void onDestroy() {
+		if (webView != null) {
+			ViewGroup parent = (ViewGroup) webView.getParent();
+			if (parent != null) {
+				parent.removeView(webView);
+			}
+			webView.destroy();
+		}
 		super.onDestroy();
 	}
 
