@@ -25,6 +25,7 @@ class BrowserChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 		// Returning true marks the alert as handled, so WebView shows no alert dialog.
+		result.confirm();
 		return true;
 	}
 
