@@ -17,7 +17,7 @@ class ChangePwdLoginRedirect implements Runnable {
 	public void run() {
 		Intent login = new Intent(callback.listener.activity, LoginActivity.class);
 		// setFlags replaces any existing flags instead of adding to them.
-		login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		callback.listener.activity.startActivity(login);
 		callback.listener.activity.finish();
 	}
