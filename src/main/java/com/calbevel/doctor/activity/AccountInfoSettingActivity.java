@@ -278,10 +278,13 @@ public class AccountInfoSettingActivity extends DoctorBaseActivity implements Vi
                 dismissLoading();
                 startActivity(new Intent(this, HomeActivity.class));
                 finish();
-                // Both static instances must be non-null when login succeeds, because they are
-                // finished directly.
-                RegisterActivity.instance.finish();
-                CheckAccountActivity.instance.finish();
+                // Each static instance is cleared when its screen is destroyed.
+                if (RegisterActivity.instance != null) {
+                    RegisterActivity.instance.finish();
+                }
+                if (CheckAccountActivity.instance != null) {
+                    CheckAccountActivity.instance.finish();
+                }
                 break;
             case 104: // login failed
                 dismissLoading();

@@ -237,6 +237,9 @@ public class CheckAccountActivity extends DoctorBaseActivity {
 		super.onDestroy();
 		unregisterSmsObserver();
 		codeInput.removeTextChangedListener(textWatcher);
+		if (instance == this) {
+			instance = null;
+		}
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 		}
