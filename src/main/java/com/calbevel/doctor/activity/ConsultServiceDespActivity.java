@@ -238,6 +238,10 @@ public class ConsultServiceDespActivity extends DoctorBaseActivity implements Re
                     loadingView.setVisibility(View.GONE);
                 }
                 addDescriptionHeader();
+                if (adapter == null) {
+                    adapter = new ConsultCommentAdapter(this);
+                    listView.setAdapter(adapter);
+                }
                 loadComments();
             }
             break;
