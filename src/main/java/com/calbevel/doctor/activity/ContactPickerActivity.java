@@ -33,6 +33,7 @@ public class ContactPickerActivity extends BaseNetActivity {
                 while (phones.moveToNext()) {
                     phoneNum = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 }
+                phones.close();
                 Intent intent = new Intent();
                 intent.putExtra("intent.content.person.name", name);
                 intent.putExtra("intent.content.person.number", phoneNum);
