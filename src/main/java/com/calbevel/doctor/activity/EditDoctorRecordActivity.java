@@ -83,6 +83,9 @@ public class EditDoctorRecordActivity extends BaseNetActivity {
         // Set before super.onCreate, so any use of pageName there already sees this name.
         pageName = "EditDoctorRecordActivity";
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("state.photo.uri");
+        }
 
         setContentView(R.layout.activity_edit_doctor_record);
 
@@ -264,6 +267,12 @@ public class EditDoctorRecordActivity extends BaseNetActivity {
         remarkInput.addTextChangedListener(remarkWatcher);
         caseIdInput.addTextChangedListener(caseIdWatcher);
         phoneInput.addTextChangedListener(phoneWatcher);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("state.photo.uri", photoUri);
     }
 
     private View submitButton;
