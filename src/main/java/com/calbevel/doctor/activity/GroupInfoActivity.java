@@ -219,6 +219,7 @@ public class GroupInfoActivity extends DoctorBaseActivity {
 
         // The doctor block is added only when doctors plus assistants number at least one;
         // assistants are counted only when doctor_list is non-null.
+        boolean limitShown = false;
         if (groupInfo.group_type == 2) {
             if (groupInfo.doctor_list != null) {
                 int count = groupInfo.doctor_list.length;
@@ -228,9 +229,10 @@ public class GroupInfoActivity extends DoctorBaseActivity {
                 if (count > 0) {
                     LinearLayout docView = (LinearLayout) View.inflate(this, R.layout.group_info_header_doc_info_view, null);
                     TextView numView = (TextView) docView.findViewById(R.id.group_info_header_doc_member_limit);
-                    // For group_type 2 the member limit is shown here, and header4 skips it, so it
-                    // appears once either way.
+                    // When the doctor block is shown the member limit is shown here, and header4
+                    // skips it, so it appears once either way.
                     numView.setText(getString(R.string.group_info_member_limit, groupInfo.member_limit));
+                    limitShown = true;
                     LinearLayout listView = (LinearLayout) docView.findViewById(R.id.group_info_doc_info_list);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     for (int i=0; i<groupInfo.doctor_list.length; ++i) {
@@ -259,7 +261,7 @@ public class GroupInfoActivity extends DoctorBaseActivity {
         int member_num = groupInfo.member_num;
         memberNumView = (TextView) header4.findViewById(R.id.group_info_member_num);
         memberNumView.setText(getString(R.string.group_info_member_num, member_num));
-        if (groupInfo.group_type != 2) {
+        if (!limitShown) {
             TextView numView = (TextView) header4.findViewById(R.id.group_info_member_limit);
             numView.setText(getString(R.string.group_info_member_limit, groupInfo.member_limit));
         }
@@ -295,10 +297,14 @@ public class GroupInfoActivity extends DoctorBaseActivity {
         // With 7 members and the add button, count is min(5, 8) = 5: slot 0 is the button and
         // slots 1–4 show members 0–3. With 2 members and no button, count is 2.
         final int count = Math.min(5, memberList.size() + (hasAddBtn ? 1 : 0));
-        for (int i=0; i<count; ++i) {
+        for (int i=0; i<5; ++i) {
             // head images sit at every other child of the container
             ImageView imageView = (ImageView) memberHeadContainer.getChildAt(i * 2);
-            if (hasAddBtn && i == 0) {
+            if (i >= count) {
+                imageView.setImageDrawable(null);
+                imageView.setBackgroundResource(0);
+                imageView.setOnClickListener(null);
+            } else if (hasAddBtn && i == 0) {
                 imageView.setImageResource(R.drawable.add_fans_btn);
                 imageView.setOnClickListener(new GroupInfoInviteClickListener(this));
             } else {
