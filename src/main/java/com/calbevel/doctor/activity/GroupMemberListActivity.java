@@ -139,7 +139,7 @@ public class GroupMemberListActivity extends BaseListActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
-                deletedNum = data.getIntExtra("intent.del.member.num", 0);
+                deletedNum += data.getIntExtra("intent.del.member.num", 0);
                 if (listView != null) {
                     listView.showFooter();
                 }
