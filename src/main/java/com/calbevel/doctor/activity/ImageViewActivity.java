@@ -277,6 +277,8 @@ public class ImageViewActivity extends BaseNetActivity implements LoaderManager.
 
 	public void loadCursorData(Loader<Cursor> loader, Cursor data) {
 		if (data != null) {
+			imagePaths.clear();
+			cursorIds.clear();
 			int i = 0;
 			data.moveToFirst();
 			boolean found = false;
