@@ -46,10 +46,13 @@ public class ManageGroupActivity extends BaseListActivity {
             this);
 
     /**
-     * A new confirm popup is built on every call, and its confirm action carries the member's uid
-     * list and list position. It is shown centered only if it is not already showing.
+     * A new confirm popup is built on each call unless one is already showing, and its confirm
+     * action carries the member's uid list and list position. It is shown centered.
      */
     void showRemoveMemberDialog(int position, String uidList) {
+        if (removeMemberDialog != null && removeMemberDialog.isShowing()) {
+            return;
+        }
         removeMemberDialog = new ConfirmPopupFactory(this,
                 new ManageGroupRemoveConfirmAction(this, uidList, position),
                 getString(R.string.popup_remove_group_member),
