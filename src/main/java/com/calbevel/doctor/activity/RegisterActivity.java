@@ -211,6 +211,9 @@ public class RegisterActivity extends DoctorBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		if (loadingDialog7 != null && loadingDialog7.isShowing()) {
 			loadingDialog7.dismiss();
 		}
