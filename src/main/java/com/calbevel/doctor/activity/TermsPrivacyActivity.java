@@ -32,15 +32,25 @@ public class TermsPrivacyActivity extends BaseNetActivity {
 	
     public String readAssetText(String fileName) {
         String strResult = "";
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             while ((line = bufReader.readLine()) != null)
                 strResult += line;
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return strResult;
     }
