@@ -19,7 +19,7 @@ class VisitiInfoItemClickListener implements AdapterView.OnItemClickListener {
             long id) {
         // The adapter item at this position must be a UserInfoDataItem; any other type throws
         // ClassCastException.
-        UserInfoDataItem item = (UserInfoDataItem)activity.adapter.getItem(position);
+        UserInfoDataItem item = (UserInfoDataItem)parent.getItemAtPosition(position);
         activity.openAccountInfo(item.uid);
     }
     
