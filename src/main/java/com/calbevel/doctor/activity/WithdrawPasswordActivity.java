@@ -101,6 +101,9 @@ public class WithdrawPasswordActivity extends DoctorBaseActivity {
 	final void showLoadingDialog() {
 
 		// A new popup is built on every call, replacing the reference to any earlier one.
+		if (loadingDialog8 != null && loadingDialog8.isShowing()) {
+			loadingDialog8.dismiss();
+		}
 		loadingDialog8 = new LoadingPopup(this);
 		loadingDialog8.showLoading(getString(R.string.withdrawal_confirming));
 		loadingDialog8.show(Gravity.CENTER);
@@ -188,6 +191,11 @@ public class WithdrawPasswordActivity extends DoctorBaseActivity {
 		// 消除结果弹框
 		if (resultDialog != null && resultDialog.isShowing()) {
 			resultDialog.dismiss();
+		}
+
+		// 消除loading对话框
+		if (loadingDialog8 != null && loadingDialog8.isShowing()) {
+			loadingDialog8.dismiss();
 		}
 
 	}
