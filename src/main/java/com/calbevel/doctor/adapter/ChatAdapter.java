@@ -351,6 +351,8 @@ public class ChatAdapter extends BaseAdapter
             holder.notification.setVisibility(View.VISIBLE);
             if (expire > 0)
                 holder.notification.setText(context.getString(R.string.chat_close_consult, expire, Util.getFormatChatTime(context, endTime * 1000L)));
+            else
+                holder.notification.setVisibility(View.GONE);
         }
         else if (msgType == EMMessage.Type.TXT && msgContentType == 15)
         {
@@ -649,6 +651,7 @@ public class ChatAdapter extends BaseAdapter
                 }
                 catch (EaseMobException e)
                 {
+                    holder.leftName.setText(uid);
                 }
             }
         }
@@ -731,6 +734,7 @@ public class ChatAdapter extends BaseAdapter
             if (calories > 0)
             {
                 holder.leftShareDietHeat.setVisibility(View.VISIBLE);
+                holder.leftShareDietHeatLabel.setVisibility(View.VISIBLE);
                 holder.leftShareDietHeat.setText(context.getResources().getString(R.string.heat_unit_format, calories));
             }
             else
@@ -869,6 +873,7 @@ public class ChatAdapter extends BaseAdapter
             // "(nick)", and neither gives the account id.
             UserInfoManager.getInstance().fetchUserInfo(uid);
             holder.rightAccountDocInfo.setVisibility(View.GONE);
+            holder.rightAccountOrgInfo.setVisibility(View.GONE);
             holder.rightAccountPatientName.setVisibility(View.VISIBLE);
             try
             {
@@ -885,12 +890,15 @@ public class ChatAdapter extends BaseAdapter
             }
             catch (Exception e)
             {
+                holder.rightAccountPatientName.setText(uid);
             }
         }
     }
 
     private void bindLeftAccountCard(ViewHolder holder, EMMessage msg, String uid)
     {
+        holder.leftAccountDocInfo.setVisibility(View.GONE);
+        holder.leftAccountOrgInfo.setVisibility(View.GONE);
         loadAvatar(holder.leftAccountHeader, uid);
         UserInfoDataItem item = UserInfoManager.getInstance().getUserInfo(uid);
         if (item != null)
@@ -948,6 +956,7 @@ public class ChatAdapter extends BaseAdapter
             }
             catch (Exception e)
             {
+                holder.leftAccountPatientName.setText(uid);
             }
         }
     }
@@ -1021,6 +1030,7 @@ public class ChatAdapter extends BaseAdapter
             if (calories > 0)
             {
                 holder.rightShareDietHeat.setVisibility(View.VISIBLE);
+                holder.rightShareDietHeatLabel.setVisibility(View.VISIBLE);
                 holder.rightShareDietHeat.setText(context.getResources().getString(R.string.heat_unit_format, calories));
             }
             else
