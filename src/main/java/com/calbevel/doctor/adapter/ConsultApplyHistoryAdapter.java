@@ -53,6 +53,7 @@ public class ConsultApplyHistoryAdapter extends BaseListAdapter {
         }
         if (Util.isEmpty(data.real_name)) {
             holder.nickName.setText(data.nick_name);
+            holder.realName.setText("");
         } else {
             // Names are fitted to 12 ems as in ConsultApplyAdapter. Nick 4, real 10: overflow 3,
             // so nick is cut to 2 ems and real to 9, giving 2 + 9 + 1 = 12.
