@@ -62,10 +62,11 @@ public class ConsultHistoryAdapter extends BaseListAdapter
             data.nick_name = localInfo.nick_name;
         }
 
-        // Without a real name only the nickname is set.
+        // Without a real name only the nickname is set and the real name is cleared.
         if (Util.isEmpty(data.real_name))
         {
             holder.nickNameView.setText(data.nick_name);
+            holder.realNameView.setText("");
         }
         else
         {
