@@ -1,5 +1,6 @@
 package com.calbevel.doctor.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ public class ConsultPriceAdapter extends BaseListAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         ConsultPriceViewHolder holder = null;
+        Context context = parent.getContext();
         if (convertView == null)
         {
             holder = new ConsultPriceViewHolder();
