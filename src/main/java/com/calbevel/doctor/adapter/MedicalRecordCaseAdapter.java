@@ -96,6 +96,9 @@ public class MedicalRecordCaseAdapter extends BaseListAdapter {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    viewHolder.picNum.setVisibility(View.GONE);
+                    ImageLoader2.getInstance().displayImageWithOptions(viewHolder.image, null, 640, R.drawable.shape_default_img_200, false);
                 }
             }
         }
