@@ -66,6 +66,7 @@ public class WithdrawRecordAdapter extends BaseListAdapter {
 		// e.g. 1500000000 becomes 1500000000000.
 		holder.timeView.setText(Util.formatTimeByString(context,
 				item.withdrawal_time * 1000L, R.string.time_formate4));
+		holder.bankView.setText("");
 		if (!Util.isEmpty(item.bank_card)) {
 			int len = item.bank_card.length();
 			// Bank text is set only for card strings longer than four characters, e.g.
