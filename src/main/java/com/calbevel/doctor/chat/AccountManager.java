@@ -385,6 +385,9 @@ public class AccountManager {
 			if (types == null || !types.remove(type)) {
 				return;
 			}
+			if (types.isEmpty()) {
+				newRecords.remove(uid);
+			}
 		}
 		notifyListeners(REMINDER);
 	}
