@@ -327,8 +327,13 @@ public class ConsultListManager {
 	public synchronized void onLogout() {
 		listeners.clear();
 		consultItems.clear();
-		pendingGroupIds.clear();
+		synchronized (pendingGroupIds) {
+			pendingGroupIds.clear();
+		}
 
+		if (request != null) {
+			request.cancelRequest();
+		}
 		request = null;
 		requestData = null;
 		reachedEnd = false;
