@@ -27,6 +27,10 @@ class ConsultPageListener implements BaseRequest.BaseResponseListener {
 					manager.notifyListeners(true);
 				} else {
 					synchronized (manager) {
+						// A response that arrives after onLogout is dropped before anything is stored.
+						if (manager.requestData == null) {
+							return;
+						}
 						long start_time = 0;
 						String uid = null;
 						for (GetConsultListData.ConsultDataItem consultItem : ((GetConsultListData.ConsultListData) response.data).consult_list) {
