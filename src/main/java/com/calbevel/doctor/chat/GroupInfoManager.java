@@ -216,21 +216,25 @@ public class GroupInfoManager implements GroupChangeListener {
 		ObjectOutputStream objectOutputStream;
 		File groupFile = LocalFileManager.getInstance().getGroupFile(AccountManager.getInstance().getUid());
 		objectOutputStream = null;
+		boolean saved = false;
 		try {
 			objectOutputStream = new ObjectOutputStream(new FileOutputStream(groupFile));
 			objectOutputStream.writeObject(map);
+			saved = true;
 		}
 		catch (FileNotFoundException filenotfoundexception) {
 			filenotfoundexception.printStackTrace();
 		} catch (IOException ioexception1) {
 			ioexception1.printStackTrace();
 		} finally {
-			// a stream that closes counts as success
+			// a fully written map whose stream closes counts as success
 			if (objectOutputStream != null)
 				try {
 					objectOutputStream.close();
-					Logger.d("GroupInfoManager", "save group success : " + AccountManager.getInstance().getUid());
-					return;
+					if (saved) {
+						Logger.d("GroupInfoManager", "save group success : " + AccountManager.getInstance().getUid());
+						return;
+					}
 				} catch (IOException ioexception3) {
 					ioexception3.printStackTrace();
 				}
@@ -321,10 +325,14 @@ public class GroupInfoManager implements GroupChangeListener {
 	    Logger.d("GroupInfoManager", "try to read group info : " + AccountManager.getInstance().getUid());
 	    File groupFile = LocalFileManager.getInstance().getGroupFile(AccountManager.getInstance().getUid());
 	    objectInputStream = null;
+	    FileInputStream fileInputStream = null;
+	    boolean loaded = false;
 		try
 	    {
-	        objectInputStream = new ObjectInputStream(new FileInputStream(groupFile));
+	        fileInputStream = new FileInputStream(groupFile);
+	        objectInputStream = new ObjectInputStream(fileInputStream);
 	        groupItems = (HashMap)objectInputStream.readObject();
+	        loaded = true;
 	    }
 	    catch (Exception exception)
 	    {
@@ -333,13 +341,22 @@ public class GroupInfoManager implements GroupChangeListener {
 	        	groupFile.delete();
 	        }
 	    } finally {
-	    	// a stream that closes counts as success
+	    	if (objectInputStream == null && fileInputStream != null) {
+	    		try {
+	    			fileInputStream.close();
+	    		} catch (IOException ioexception2) {
+	    			ioexception2.printStackTrace();
+	    		}
+	    	}
+	    	// a fully read map whose stream closes counts as success
 	    	if (objectInputStream != null) {
 	        	try
 		        {
 		            objectInputStream.close();
-		    	    Logger.d("GroupInfoManager", "read group success : " + AccountManager.getInstance().getUid());
-		            return true;
+		            if (loaded) {
+		    	        Logger.d("GroupInfoManager", "read group success : " + AccountManager.getInstance().getUid());
+		                return true;
+		            }
 		        }
 		        catch (IOException ioexception1)
 		        {
