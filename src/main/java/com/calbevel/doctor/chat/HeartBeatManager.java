@@ -78,6 +78,9 @@ public class HeartBeatManager {
 	 */
 	public synchronized void activateTask(String action) {
 		HeartBeatTask task = (HeartBeatTask)tasksByAction.get(action);
+		if(task == null && serviceTask != null && action != null && action.equals(serviceTask.action)) {
+			task = serviceTask;
+		}
 		if(task != null) {
 			if(action.equals(serviceTask.action)) {
 				serviceLastBeat = 0;
