@@ -40,8 +40,8 @@ public class NetworkMonitor {
 			e.printStackTrace();
 		}
 		
-		// With mobileState null only the Wi-Fi branch can match, so networkType keeps its old
-		// value unless Wi-Fi is connected.
+		// With mobileState null the mobile branch cannot match, so Wi-Fi alone decides between
+		// WIFI and DISCONNECTED.
 		if (wifiState != null && mobileState != null && NetworkInfo.State.CONNECTED != wifiState && NetworkInfo.State.CONNECTED == mobileState) {
 			networkType = NetworkType.MOBILE;
 			
@@ -53,7 +53,7 @@ public class NetworkMonitor {
 				UserInfoManager.getInstance().refreshPending();
 				GroupInfoManager.getInstance().fetchMissingGroupInfo();
 			}
-		} else if (wifiState != null && mobileState != null && NetworkInfo.State.CONNECTED != wifiState && NetworkInfo.State.CONNECTED != mobileState) {
+		} else if (wifiState != null && NetworkInfo.State.CONNECTED != wifiState && (mobileState == null || NetworkInfo.State.CONNECTED != mobileState)) {
 			// Disconnecting pauses rather than stops the heartbeats, so triggerAll can resume them
 			// on reconnect.
 			networkType = NetworkType.DISCONNECTED;
