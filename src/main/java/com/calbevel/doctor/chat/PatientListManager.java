@@ -153,7 +153,9 @@ public class PatientListManager {
         // A first page is requested only when no request exists, and the old patients are cleared
         // first.
         if(pendingRequest == null) {
-            patients.clear();
+            synchronized(this) {
+                patients.clear();
+            }
             request = new GetMyPatientListData();
             request.to_uid = String.valueOf(AccountManager.getInstance().getUid());
             request.page_flag = 0;
@@ -184,6 +186,9 @@ public class PatientListManager {
     public synchronized void onLogout() {
     	listeners.clear();
     	patients.clear();
+    	if(pendingRequest != null) {
+    		pendingRequest.cancelRequest();
+    	}
     	pendingRequest = null;
     	request = null;
     	
