@@ -47,6 +47,7 @@ public class VoiceRecordManager
             {
                 // Exceptions are printed and reported as false, so callers must check the result.
                 recorder.startRecording(null, voiceFilePath, SMTApplication.getAppContext());
+                recording = true;
                 return true;
             } catch (Exception e)
             {
