@@ -20,9 +20,11 @@ class DietHistoryRefreshCallback implements ResponseListener {
         this.fragment.onLoadError(errCode, errMsg);
     }
     public void onSuccess(DietRecordsResult data) {
-        // Requires the host to be DietHistoryActivity, with no instanceof check here. The record
+        // When the host is DietHistoryActivity, the record
         // type for that uid is set to 2 before the list updates.
-        AccountManager.getInstance().setRecordType(((DietHistoryActivity) this.fragment.getActivity()).getToUid(), 2);
+        if (this.fragment.getActivity() instanceof DietHistoryActivity) {
+            AccountManager.getInstance().setRecordType(((DietHistoryActivity) this.fragment.getActivity()).getToUid(), 2);
+        }
         this.fragment.onLoadSuccess(data);
     }
     @Override
