@@ -6,8 +6,8 @@ import com.calbevel.net.ResponseListener;
 import com.calbevel.net.result.MedicineRecordsResult;
 
 /**
- * Records type 3 for the host's patient before passing the result on. This requires the host to be
- * MedicineHistoryActivity.
+ * Records type 3 for the host's patient before passing the result on. Recording only happens when the
+ * host is MedicineHistoryActivity.
  */
 class MedicineRefreshListener implements ResponseListener<MedicineRecordsResult> {
 
@@ -23,7 +23,9 @@ class MedicineRefreshListener implements ResponseListener<MedicineRecordsResult>
     }
 
     public void onSuccess(MedicineRecordsResult result) {
-        AccountManager.getInstance().setRecordType(((MedicineHistoryActivity) fragment.getActivity()).getToUid(), 3);
+        if (fragment.getActivity() instanceof MedicineHistoryActivity) {
+            AccountManager.getInstance().setRecordType(((MedicineHistoryActivity) fragment.getActivity()).getToUid(), 3);
+        }
         fragment.onLoadSuccess(result);
     }
 }
