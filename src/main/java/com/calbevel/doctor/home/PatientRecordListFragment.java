@@ -26,6 +26,7 @@ import com.calbevel.widget.EmptyView;
 import com.calbevel.widget.popup.ConfirmPopupFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,31 +43,45 @@ public class PatientRecordListFragment extends CallbackListFragment<PatientRecor
     private EmptyView emptyView;
 
     /**
-     * Rebuilds both arrays from a fetched page and returns a copy whose record_list holds the one
+     * Adds a fetched page to both arrays and returns a copy whose record_list holds the page rows
      * the current mode shows. Null input clears both arrays and returns null. Null entries are
      * dropped from the filtered array but kept in the full one.
      */
     PatientRecordsResult filterResult(PatientRecordsResult result) {
+        PatientRecordsResult.Record[] previous = records;
+        PatientRecordsResult.Record[] previousFiltered = filteredRecords;
         records = null;
         filteredRecords = null;
         PatientRecordsResult result_t = null;
         if (result != null) {
-            records = result.record_list;
+            PatientRecordsResult.Record[] page = result.record_list;
+            List<PatientRecordsResult.Record> all = new ArrayList<PatientRecordsResult.Record>();
+            if (previous != null) {
+                all.addAll(Arrays.asList(previous));
+            }
+            if (page != null) {
+                all.addAll(Arrays.asList(page));
+            }
+            records = all.toArray(new PatientRecordsResult.Record[0]);
             List<PatientRecordsResult.Record> tmp = new ArrayList<PatientRecordsResult.Record>();
-            if (records != null) {
-                for (PatientRecordsResult.Record itor : records) {
+            if (page != null) {
+                for (PatientRecordsResult.Record itor : page) {
                     if (itor != null && AccountManager.getInstance().hasNewRecord(itor.uid)) {
                         tmp.add(itor);
                     }
                 }
             }
+            PatientRecordsResult.Record[] pageFiltered = tmp.toArray(new PatientRecordsResult.Record[0]);
+            if (previousFiltered != null) {
+                tmp.addAll(0, Arrays.asList(previousFiltered));
+            }
             // Never null once result is non-null, even when no record qualifies.
             filteredRecords = tmp.toArray(new PatientRecordsResult.Record[0]);
             result_t = new PatientRecordsResult();
             if (isFilterMode()) {
-                result_t.record_list = filteredRecords;
+                result_t.record_list = pageFiltered;
             } else {
-                result_t.record_list = records;
+                result_t.record_list = page;
             }
             // Carried over unchanged, so in filter mode total_num and hasnext still describe the
             // unfiltered page.
