@@ -276,7 +276,7 @@ public class ApiServer {
         }
     }
 
-    /** The app doesn't URL-encode values, so only %XX sequences are decoded and '+' stays a plus. */
+    /** The app URL-encodes each value (a space as '+'). */
     private static void parseQuery(String raw, JSONObject into) throws Exception {
         if (raw == null) {
             return;
@@ -291,7 +291,7 @@ public class ApiServer {
 
     private static String decode(String v) {
         try {
-            return URLDecoder.decode(v.replace("+", "%2B"), "UTF-8");
+            return URLDecoder.decode(v, "UTF-8");
         } catch (Exception e) {
             return v;
         }

@@ -18,6 +18,7 @@ import com.calbevel.doctor.chat.RequestManager;
 import com.calbevel.image.Logger;
 
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -131,7 +132,7 @@ public class BaseRequest {
                     continue;
                 }
 
-                url.append(field.getName()).append('=').append(obj.toString()).append('&');
+                url.append(field.getName()).append('=').append(URLEncoder.encode(obj.toString(), "UTF-8")).append('&');
             }
         } catch (final Exception e) {
             e.printStackTrace();
@@ -203,10 +204,10 @@ public class BaseRequest {
         mRequest.setShouldCache(false);
         mRequest.setRetryPolicy(new f(8000, 1, 1.0f));
         Logger.e("BaseRequest", "sendRequest url = " + url);
-        queue.add(mRequest);
         if (mFinished) {
             mFinished = false;
         }
+        queue.add(mRequest);
     }
 
     /**
