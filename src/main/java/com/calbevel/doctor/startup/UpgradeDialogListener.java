@@ -21,7 +21,7 @@ class UpgradeDialogListener implements UmengDialogButtonListener {
                 // 如果当前Activity还存在，启动Holder Activity
                 if (BaseActivity.currentActivity != null) {
                     Intent intent = new Intent(BaseActivity.currentActivity, HolderActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     BaseActivity.currentActivity.startActivity(intent);
                     BaseActivity.currentActivity.overridePendingTransition(R.anim.anim_no_anim, R.anim.anim_no_anim);
                 }
