@@ -326,7 +326,15 @@ public class MsgUtil {
                 mp.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
                 mp.setLooping(false);
                 mp.prepare();
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
                 mp.start();
+            } else {
+                mp.release();
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -529,7 +537,8 @@ public class MsgUtil {
         if (message.getChatType() == ChatType.GroupChat) {
             builder.append(username).append(":");
         }
-        builder.append(getMsgContent(context, message));
+        String content = getMsgContent(context, message);
+        builder.append(content != null ? content : "");
 
         result = builder.toString();
         return result;
