@@ -162,17 +162,23 @@ public class Util {
 		Calendar calendar = Calendar.getInstance();
 		int currentYear = calendar.get(Calendar.YEAR);
 		int currentDay = calendar.get(Calendar.DAY_OF_YEAR);
+		calendar.add(Calendar.DAY_OF_YEAR, -1);
+		int yesterdayYear = calendar.get(Calendar.YEAR);
+		int yesterday = calendar.get(Calendar.DAY_OF_YEAR);
+		calendar.add(Calendar.DAY_OF_YEAR, -1);
+		int dayBeforeYesterdayYear = calendar.get(Calendar.YEAR);
+		int dayBeforeYesterday = calendar.get(Calendar.DAY_OF_YEAR);
 		calendar.setTimeInMillis(time);
 		int formatId;
 		if (currentYear == calendar.get(Calendar.YEAR) && currentDay == calendar.get(Calendar.DAY_OF_YEAR))
 		{
 			formatId = R.string.chat_time_today;
 		}
-		else if (currentYear == calendar.get(Calendar.YEAR) && currentDay == calendar.get(Calendar.DAY_OF_YEAR) + 1)
+		else if (yesterdayYear == calendar.get(Calendar.YEAR) && yesterday == calendar.get(Calendar.DAY_OF_YEAR))
 		{
 			formatId = R.string.chat_time_yestoday;
 		}
-		else if (currentYear == calendar.get(Calendar.YEAR) && currentDay == calendar.get(Calendar.DAY_OF_YEAR) + 2)
+		else if (dayBeforeYesterdayYear == calendar.get(Calendar.YEAR) && dayBeforeYesterday == calendar.get(Calendar.DAY_OF_YEAR))
 		{
 			formatId = R.string.chat_time_day_before_yestoday;
 		}
@@ -346,7 +352,7 @@ public class Util {
 	public static boolean isFile(String path)
 	{
 		File f = new File(path);
-		if(f.exists() || f.isFile())
+		if(f.exists() && f.isFile())
 		{
 			return true;
 		}
@@ -441,14 +447,18 @@ public class Util {
 			{
 				sb.append("u");
 
-				String str = Integer.toHexString(bytes[i + 1] & 0xff);
+				String str = Integer.toHexString(bytes[i] & 0xff);
 
 				for (int j = str.length(); j < 2; j++)
 				{
 					sb.append("0");
 				}
-				String str2 = Integer.toHexString(bytes[i] & 0xff);
+				String str2 = Integer.toHexString(bytes[i + 1] & 0xff);
 				sb.append(str);
+				for (int j = str2.length(); j < 2; j++)
+				{
+					sb.append("0");
+				}
 				sb.append(str2);
 				sb.append(" ");
 			}
@@ -574,7 +584,7 @@ public class Util {
 		                    String line = null;
 		                    while ((line = reader.readLine()) != null)
 		                    {
-		                        builder.append(line + "/n");
+		                        builder.append(line + "\n");
 		                    }
 		                    String result = builder.toString();
 		                    // strip a leading byte order mark
@@ -589,6 +599,20 @@ public class Util {
 		                {
 		                    e.printStackTrace();
 		                }
+		                finally
+		                {
+		                    if (reader != null)
+		                    {
+		                        try
+		                        {
+		                            reader.close();
+		                        }
+		                        catch (IOException e)
+		                        {
+		                            e.printStackTrace();
+		                        }
+		                    }
+		                }
 	            }
 		   }
 		  }
@@ -599,6 +623,10 @@ public class Util {
 		  catch (IOException e)
 		  {
 		   e.printStackTrace();
+		  }
+		  finally
+		  {
+		   httpclient.getConnectionManager().shutdown();
 		  }
 		  return null;
 	}
