@@ -136,6 +136,9 @@ public class VoicePlayer implements View.OnClickListener {
 
 		} catch (Exception e) {
 			// If prepare fails, isPlaying and current keep their previous values.
+			mediaPlayer.release();
+			mediaPlayer = null;
+			((CommonActivityBase) activity).text = null;
 			return;
 		}
 	}
