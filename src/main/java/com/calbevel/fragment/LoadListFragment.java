@@ -232,5 +232,7 @@ public abstract class LoadListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The next onCreateView builds an empty adapter, so the first page must load again.
+        this.needReload = true;
     }
 }
