@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 class ImageLoadTask implements Comparable, Runnable
 {
@@ -52,6 +54,20 @@ class ImageLoadTask implements Comparable, Runnable
 		return compareTimestamp((ImageLoadTask)obj);
 	}
 	
+	private Bitmap decode(BitmapFactory.Options options) throws FileNotFoundException
+	{
+		InputStream in = owner.context.getContentResolver().openInputStream(uri);
+		try
+		{
+			return BitmapFactory.decodeStream(in, null, options);
+		}
+		finally
+		{
+			if(in != null)
+				try { in.close(); } catch(IOException e) { }
+		}
+	}
+	
 	@Override
 	public void run()
 	{
@@ -66,23 +82,23 @@ class ImageLoadTask implements Comparable, Runnable
 				{
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
-					BitmapFactory.decodeStream(owner.context.getContentResolver().openInputStream(uri), null, options);
+					decode(options);
 					options.inSampleSize = BitmapUtils.computeSampleSize(options.outWidth, options.outHeight, owner.maxBitmapSize, -1);
 					options.inJustDecodeBounds = false;
 					// RGB_565 uses 2 bytes per pixel instead of 4, halving cache cost.
 					options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
-					bitmap = BitmapFactory.decodeStream(owner.context.getContentResolver().openInputStream(uri), null, options);
+					bitmap = decode(options);
 				}
 				else
 					try
 					{
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inJustDecodeBounds = true;
-						BitmapFactory.decodeStream(owner.context.getContentResolver().openInputStream(uri), null, options);
+						decode(options);
 						options.inSampleSize = BitmapUtils.computeSampleSize(options.outWidth, options.outHeight, 800, -1);
 						options.inJustDecodeBounds = false;
 						options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
-						bitmap = BitmapFactory.decodeStream(owner.context.getContentResolver().openInputStream(uri), null, options);
+						bitmap = decode(options);
 					}
 					catch(Throwable t)
 					{
