@@ -1,6 +1,7 @@
 package com.calbevel.net;
 
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +39,7 @@ public abstract class BaseRequest2<Q> {
 
                 if (v != null) {
 
-                    sb.append(f.getName()).append('=').append(v.toString()).append('&');
+                    sb.append(f.getName()).append('=').append(URLEncoder.encode(v.toString(), "UTF-8")).append('&');
                 }
             }
 
