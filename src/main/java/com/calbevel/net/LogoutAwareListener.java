@@ -30,7 +30,7 @@ public class LogoutAwareListener implements ResponseListener {
         if (BaseActivity.currentActivity != null) {
 
             Intent intent = new Intent(BaseActivity.currentActivity, LogoutHintActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             BaseActivity.currentActivity.startActivity(intent);
             BaseActivity.currentActivity.overridePendingTransition(R.anim.anim_no_anim, R.anim.anim_no_anim);
 
