@@ -44,9 +44,10 @@ public class HintArrowBtn extends FrameLayout {
 	}
 
 	private void initViews(Context context) {
-		// The child views are looked up only in onFinishInflate. Every setter needs this view to
-		// have been inflated from XML.
+		// The child views are looked up right after inflating and again in onFinishInflate, so the
+		// setters work whether this view is built in code or inflated from XML.
 		LayoutInflater.from(context).inflate(R.layout.hint_arrow_btn_view, this, true);
+		onFinishInflate();
 	}
 
 	public void showLabelDot() {
