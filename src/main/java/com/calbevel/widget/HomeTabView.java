@@ -72,6 +72,7 @@ public class HomeTabView extends RelativeLayout {
 
 	@Override
 	public void setSelected(boolean selected) {
+		super.setSelected(selected);
 		labelView.setTextColor(selected ? getResources().getColor(R.color.text_color_3acbd8) : getResources().getColor(R.color.text_color_535353));
 		// This relies on setTabContent having stored both icon resources first.
 		Drawable drawable = getResources().getDrawable(selected ? selectedIconRes : normalIconRes);
