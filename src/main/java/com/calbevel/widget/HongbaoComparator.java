@@ -11,11 +11,22 @@ class HongbaoComparator implements Comparator {
 
     // sorts groups by amount, largest first
     public int compareAmounts(HongbaoGroup obj1, HongbaoGroup obj2) {
-        // Both amounts must parse as floats. A null or non-numeric amount throws and aborts the
-        // sort.
-        float a = Float.parseFloat(obj1.amount);
-        float b = Float.parseFloat(obj2.amount);
+        // Amounts are parsed as floats. A null or non-numeric amount sorts after all numeric
+        // amounts.
+        float a = parseAmount(obj1.amount);
+        float b = parseAmount(obj2.amount);
         return Float.compare(b, a);
+    }
+
+    private static float parseAmount(String amount) {
+        if (amount == null) {
+            return Float.NEGATIVE_INFINITY;
+        }
+        try {
+            return Float.parseFloat(amount);
+        } catch (NumberFormatException e) {
+            return Float.NEGATIVE_INFINITY;
+        }
     }
 
     @Override
