@@ -40,8 +40,8 @@ class InfinitePageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (pageListener != null) {
-			// Only wrapper positions 1 through getCount()-1 are forwarded, shifted down by one.
-			if (position > 0 && position < pager.getCount()) {
+			// Only wrapper positions 1 through getCount() are forwarded, shifted down by one.
+			if (position > 0 && position <= pager.getCount()) {
 				pageListener.onPageScrolled(position - 1, positionOffset, positionOffsetPixels);
 			}
 		}
