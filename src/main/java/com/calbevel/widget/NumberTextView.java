@@ -45,7 +45,7 @@ public class NumberTextView extends TextView {
                 setText("");
                 setVisibility(VISIBLE);
             }
-        } else if (number < 99) {
+        } else if (number <= 99) {
             setText(String.valueOf(number));
             setVisibility(VISIBLE);
         } else {
