@@ -239,6 +239,9 @@ public class SweetText extends TextView {
 
         clearContent();
 
+        if (TextUtils.isEmpty(text))
+            return;
+
         createSpannable();
 
         process();
