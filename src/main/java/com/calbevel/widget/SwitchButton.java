@@ -218,6 +218,11 @@ public class SwitchButton extends View implements View.OnClickListener {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                thumbX = checked ? maxThumbX : 0.0f;
+                currentThumb = thumbDisabled;
+                break;
+
             case MotionEvent.ACTION_UP:
                 // A tap leaves the toggle to onClick. A drag that began off the thumb never moved
                 // it, so only the thumb image is restored.
