@@ -79,7 +79,7 @@ class UserInfoViewClickListener implements View.OnClickListener {
             Context context = this.userInfoView.getContext();
             // The editor opens only when the isCurrentUser check passes and both field and resume
             // are empty. Any other case opens the account detail.
-            if (AccountManager.getInstance().isCurrentUser(AccountManager.getInstance().getAccountInfo().uid) && Util.isEmpty(this.userInfoView.accountInfo.doctor_info.field) && Util.isEmpty(this.userInfoView.accountInfo.doctor_info.resume)) {
+            if (AccountManager.getInstance().isCurrentUser(this.userInfoView.accountInfo.uid) && Util.isEmpty(this.userInfoView.accountInfo.doctor_info.field) && Util.isEmpty(this.userInfoView.accountInfo.doctor_info.resume)) {
                 Intent intent2 = new Intent(context, EditDoctorInfoActivity.class);
                 intent2.putExtra("intent.doctor.field", this.userInfoView.accountInfo.doctor_info.field);
                 intent2.putExtra("intent.doctor.resume", this.userInfoView.accountInfo.doctor_info.resume);
