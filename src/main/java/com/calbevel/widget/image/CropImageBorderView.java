@@ -15,7 +15,7 @@ import android.view.View;
 public class CropImageBorderView extends View
 {
     private Paint paint;
-    private int sideMargin = 0;
+    private int sideMargin = 10;
     private int topMargin;
     private int cropSize;
     private int borderColor = Color.parseColor("#FFFFFF");
@@ -35,8 +35,8 @@ public class CropImageBorderView extends View
     {
         super(context, attrs, defStyle);
 
-        // Both values are dp converted to pixels; the int cast truncates any fraction.
-        sideMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sideMargin,
+        // sideMargin is in pixels and strokeWidth is dp converted to pixels; the int cast truncates any fraction.
+        sideMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, sideMargin,
                 getResources().getDisplayMetrics());
         strokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidth,
                 getResources().getDisplayMetrics());
