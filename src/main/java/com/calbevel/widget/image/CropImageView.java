@@ -265,7 +265,8 @@ public class CropImageView extends ImageView implements View.OnTouchListener, Vi
     	float left = (wallSpaceH - rect.left);
     	Matrix m = new Matrix();
     	// Scales the cut square so the output covers at least dw by dh.
-    	float sx = Math.max(dw / picW, dh / picH);
+    	float side = (int)(cropSize / ratio);
+    	float sx = Math.max(dw / side, dh / side);
     	m.setScale(sx, sx);
     	
     	return recycleToCircle(Bitmap.createBitmap(drawable.getBitmap(), (int)(left / ratio), (int)(top / ratio), (int)(cropSize / ratio), (int)(cropSize / ratio), m, true));
