@@ -14,12 +14,12 @@ public class EqualWidthImageView extends ImageView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Height is the cached width, so the view is square after the first measure; on that first
-		// pass the height is 0.
+		// Height is the same as the width (the cached width after the first measure), so the view
+		// is square from the first pass.
 		int desiredWidth = (cachedWidth == 0) ? getDefaultSize(
 				getSuggestedMinimumWidth(), widthMeasureSpec) 
 				: cachedWidth;
-		setMeasuredDimension(desiredWidth, cachedWidth);
+		setMeasuredDimension(desiredWidth, desiredWidth);
 		if (cachedWidth == 0) {
 			cachedWidth = getMeasuredWidth();
 		}
