@@ -66,8 +66,8 @@ public class FixHeightImageView extends ImageView
 
 	@Override
 	public void setImageResource(int resId) {
-		// Calls super directly, so aspectRatio is not updated for resource images.
-		super.setImageDrawable(getContext().getResources().getDrawable(resId));
+		// Goes through setImageDrawable so aspectRatio is updated for resource images.
+		setImageDrawable(getContext().getResources().getDrawable(resId));
 	}
 
 	@Override
