@@ -30,7 +30,7 @@ public class FixWidthImageView extends ImageView
 			int desiredWidth = (fixedWidth == 0) ? getDefaultSize(getSuggestedMinimumWidth(),
 					widthMeasureSpec) : fixedWidth;
 			// Example: a 400x300 image at a width of 720 gives a height of 540.
-			int desiredHeight = (int) (aspectRatio * fixedWidth);
+			int desiredHeight = (int) (aspectRatio * desiredWidth);
 			setMeasuredDimension(desiredWidth, desiredHeight);
 		}
 		// The first measured width is cached and used for all later measures.
@@ -61,8 +61,8 @@ public class FixWidthImageView extends ImageView
 
 	@Override
 	public void setImageResource(int resId) {
-		// Calls super directly, so aspectRatio is not updated for resource images.
-		super.setImageDrawable(getContext().getResources().getDrawable(resId));
+		// Goes through setImageDrawable, so aspectRatio is updated for resource images.
+		setImageDrawable(getContext().getResources().getDrawable(resId));
 	}
 
 	@Override
