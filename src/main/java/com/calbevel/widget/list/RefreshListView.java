@@ -89,6 +89,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
     public RefreshListView(Context context) {
         super(context);
+        initView(context, null);
+        setOnScrollListener(this);
     }
 
     public RefreshListView(Context context, AttributeSet attrs) {
@@ -323,8 +325,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         // has not been laid out, its height is 0 and the padding stays the same.
         if (footerExtra == 0) {
             footerExtra = -footerLayout.getHeight();
+            setPadding(0, getPaddingTop(), 0, getPaddingBottom() + footerExtra);
         }
-        setPadding(0, getPaddingTop(), 0, getPaddingBottom() + footerExtra);
         footerLayout.setVisibility(View.GONE);
         resetHeader();
         resetFooter();
