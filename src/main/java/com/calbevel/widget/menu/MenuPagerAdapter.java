@@ -58,7 +58,7 @@ public class MenuPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeViewAt(position);
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -69,9 +69,9 @@ public class MenuPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		// Reuses the container child at the same index if it carries a PageHolder. Otherwise a
-		// page is inflated and inserted at that index.
-		View pageView = container.getChildAt(position);
+		// Child indexes do not follow page positions once pages are destroyed, so a new page is
+		// inflated and added to the container.
+		View pageView = null;
 		PageHolder holder = null;
 		if (pageView != null && pageView.getTag() instanceof PageHolder) {
 			holder = ((PageHolder) pageView.getTag());
@@ -81,7 +81,7 @@ public class MenuPagerAdapter extends PagerAdapter {
 			holder.grid = (GridView) pageView.findViewById(WidgetViewIds.grid);
 			MenuGridAdapter adapter = new MenuGridAdapter(context);
 			holder.grid.setAdapter(adapter);
-			container.addView(pageView, position);
+			container.addView(pageView);
 		}
 
 		// Page n shows items 3n to 3n+2, so page 2 shows items 6 to 8. subList is a view over
