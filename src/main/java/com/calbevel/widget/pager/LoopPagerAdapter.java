@@ -17,7 +17,9 @@ public class LoopPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		this.adapter.destroyItem(container, position, object);
+		int count = this.adapter.getCount();
+		int index = position == 0 ? count - 1 : position == count + 1 ? 0 : position - 1;
+		this.adapter.destroyItem(container, index, object);
 	}
 
 	@Override
