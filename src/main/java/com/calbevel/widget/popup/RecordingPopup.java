@@ -124,6 +124,7 @@ public class RecordingPopup extends PopupWindow {
             // Clears the countdown text and the warning or time-up views left over from the
             // previous session.
             resetViews();
+            counting = false;
             // Assigned directly first because setState ignores calls while the state is still
             // STOPED from the last dismiss.
             state = RecordingState.RECORDING;
@@ -155,6 +156,7 @@ public class RecordingPopup extends PopupWindow {
             }
             String filePath = VoiceRecordManager.getInstance().stopRecording();
             long recordTime = System.currentTimeMillis() - startTime;
+            startTime = 0;
             // Clips shorter than 1000 ms are not reported. The too-short warning stays up for 2500
             // ms before the window closes.
             if(recordTime < 1000){
@@ -176,10 +178,12 @@ public class RecordingPopup extends PopupWindow {
                 timer = null;
             }
             VoiceRecordManager.getInstance().stopRecording();
+            startTime = 0;
             super.dismiss();
-        }else if(state == RecordingState.STOPED){
+        }else if(state == RecordingState.STOPED && startTime != 0){
             String filePath = VoiceRecordManager.getInstance().stopRecording();
             long recordTime = System.currentTimeMillis() - startTime;
+            startTime = 0;
             if(recordTime < 1000){
                 warningView.setVisibility(View.VISIBLE);
                 countdownView.setVisibility(View.GONE);
