@@ -119,7 +119,9 @@ class TimePickerPanel extends ContentPopup {
 			yearWheel.setVisibleItems(5);
 			yearWheel.a(scrollStateListener);
             yearWheel.a(scrollListener);
-			yearWheel.setCurrentItem(yearsTillNow.length - 1);
+			int yearIndex = yearsTillNow.length - 1
+					- (Calendar.getInstance().get(Calendar.YEAR) - startCalendar.get(Calendar.YEAR));
+			yearWheel.setCurrentItem(Math.max(0, Math.min(yearsTillNow.length - 1, yearIndex)));
 		}
 		if ((fieldMask & 2) == 2) {
 			monthWheel = (a_2) contentView.findViewById(R.id.time_picker_popup_wheel_month);
@@ -137,6 +139,7 @@ class TimePickerPanel extends ContentPopup {
 			dayWheel = (a_2) contentView.findViewById(R.id.time_picker_popup_wheel_day);
 			dayWheel.setVisibility(View.VISIBLE);
 			dayWheel.setViewAdapter(new c_2(context, CalendarUtil.TIME_DAYS));
+			updateDayWheel(monthWheel);
 			dayWheel.setCyclic(true);
 			dayWheel.setVisibleItems(5);
 			dayWheel.a(scrollStateListener);

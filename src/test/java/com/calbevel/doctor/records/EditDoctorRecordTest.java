@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calbevel.activity.BaseNetActivity;
 import com.calbevel.doctor.Device;
@@ -65,12 +66,21 @@ public class EditDoctorRecordTest {
 		back(edit, text);
 		waitText(root(edit), "2型糖尿病伴周围神经病变");
 
+		// The wheels open on the record's date, its year too: confirmed unchanged, the date stays.
+		TextView date = (TextView) edit.findViewById(R.id.edit_record_first_diagnose_time);
+		String recorded = date.getText().toString();
+		date.performClick();
+		tap(popup(), edit.getString(R.string.ok));
+		assertNotEquals(edit.getString(R.string.toast_wrong_time), toast());
+		assertEquals(recorded, date.getText().toString());
+
 		// A day to come is refused (unless tomorrow is next year, which the wheels don't offer).
-		edit.findViewById(R.id.edit_record_first_diagnose_time).performClick();
+		date.performClick();
 		View picker = popup();
 		Calendar tomorrow = Calendar.getInstance();
 		tomorrow.add(Calendar.DATE, 1);
 		if (tomorrow.get(Calendar.DAY_OF_YEAR) > 1) {
+			wheel(picker, R.id.time_picker_popup_wheel_year, tomorrow.get(Calendar.YEAR) - 1975);
 			wheel(picker, R.id.time_picker_popup_wheel_month, tomorrow.get(Calendar.MONTH));
 			wheel(picker, R.id.time_picker_popup_wheel_day, tomorrow.get(Calendar.DATE) - 1);
 			tap(picker, edit.getString(R.string.ok));
