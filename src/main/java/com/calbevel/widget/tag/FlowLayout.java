@@ -513,11 +513,12 @@ public class FlowLayout extends ViewGroup {
             maxSecondarySize = Math.max(maxSecondarySize, l.getMainStart());
         }
 
-        // Uses the most recently created line, the one the loop ended on.
-        int lastSecondarySize = line.getLineOffset() + line.getCrossSize();
+        // Uses the line last in the list, the one with the largest offset.
+        int lastSecondarySize = lines.get(lineCount - 1).getLineOffset() + lines.get(lineCount - 1).getCrossSize();
 
         int measuredSizeWidth = resolveSpec(primaryMode, primarySize, maxSecondarySize);
-        int measuredSizeHeight = resolveSpec(heightMode, secondarySize, lastSecondarySize);
+        int measuredSizeHeight = resolveSpec((config.getOrientation() == LinearLayout.HORIZONTAL) ? heightMode : widthMode,
+                secondarySize, lastSecondarySize);
 
         alignLines(lines, measuredSizeWidth, measuredSizeHeight);
 
