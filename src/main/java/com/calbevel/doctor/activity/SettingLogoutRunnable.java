@@ -17,7 +17,7 @@ class SettingLogoutRunnable implements Runnable {
     public void run() {
         // The activity is reached through LogoutCallback and its confirm listener.
         Intent intent = new Intent(listener.confirmListener.activity, LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         listener.confirmListener.activity.startActivity(intent);
         // Unread markers are cleared only after the login screen is started. clearLogoutState runs
         // last.
