@@ -115,10 +115,12 @@ public class DietRecordView extends AdapterItemView<DietRecordsResult.Record> {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(itemTime);
             int day1 = calendar.get(Calendar.DAY_OF_YEAR);
+            int year1 = calendar.get(Calendar.YEAR);
 
             calendar.setTimeInMillis(DateUtils.parseTime(lastItem.record_time));
             int day2 = calendar.get(Calendar.DAY_OF_YEAR);
-            if (day1 == day2) {
+            int year2 = calendar.get(Calendar.YEAR);
+            if (day1 == day2 && year1 == year2) {
                 tag.setVisibility(GONE);
             } else {
                 tag.setVisibility(VISIBLE);
