@@ -83,6 +83,7 @@ public class ConsultApplyAdapter extends BaseListAdapter {
         }
         if (Util.isEmpty(data.real_name)) {
             holder.nickName.setText(data.nick_name);
+            holder.realName.setText("");
         } else {
             // Nick, real name and one separator must fit in 12 ems. Nick 8, real 6: overflow 3, so
             // nick is cut to 5. Nick 4, real 10: overflow 3, so nick is cut to 2 and real to 9.
