@@ -35,6 +35,9 @@ class PatientListResponseListener implements BaseRequest.BaseResponseListener {
                 }
                 synchronized (owner)
                 {
+                    if (owner.request == null) {
+                        return;
+                    }
                     long timeInState = 0L;
                     String name = null;
                     for (GetMyPatientListData.PatientItemData pp : ((GetMyPatientListData.PatientListData)response.data).user_list)
@@ -58,9 +61,6 @@ class PatientListResponseListener implements BaseRequest.BaseResponseListener {
                         // cursor for the next page.
                         timeInState = pp.time;
                         name = pp.uid;
-                    }
-                    if (owner.request == null) {
-                        return;
                     }
                     owner.currentPage++;
                     owner.request.page_flag = 2;
