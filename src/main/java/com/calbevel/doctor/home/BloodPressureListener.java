@@ -21,9 +21,11 @@ class BloodPressureListener implements ResponseListener {
     }
 
     public void handleRecords(BloodPressureRecordsResult data) {
-        // The cast requires the fragment to sit in BloodPressureHistoryActivity. Record type 1 is
-        // stored for that user before the records load.
-        AccountManager.getInstance().setRecordType(((BloodPressureHistoryActivity) owner.getActivity()).getToUid(), 1);
+        // When the fragment sits in BloodPressureHistoryActivity, record type 1 is stored for that
+        // user before the records load.
+        if (owner.getActivity() instanceof BloodPressureHistoryActivity) {
+            AccountManager.getInstance().setRecordType(((BloodPressureHistoryActivity) owner.getActivity()).getToUid(), 1);
+        }
         owner.onLoadSuccess(data);
     }
     @Override
