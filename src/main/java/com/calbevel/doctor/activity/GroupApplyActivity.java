@@ -131,7 +131,11 @@ public class GroupApplyActivity extends BaseListActivity implements GroupApplyLi
 
     @Override
     public void onReject(int id) {
-        // A new confirm popup is built on every reject. The position id travels with its listener.
+        // A new confirm popup is built on each reject unless one is already showing. The position
+        // id travels with its listener.
+        if (popup != null && popup.isShowing()) {
+            return;
+        }
         popup = new ConfirmPopupFactory(this,
                 new GroupApplyAcceptDialogListener(this, id),
                 getString(R.string.popup_reject_apply_txt),
