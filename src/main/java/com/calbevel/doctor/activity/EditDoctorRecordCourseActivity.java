@@ -71,6 +71,9 @@ public class EditDoctorRecordCourseActivity extends BaseNetActivity {
     protected void onCreate(Bundle savedInstanceState) {
         pageName = "EditDoctorRecordCourseActivity";
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("state.photo.uri");
+        }
 
         setContentView(R.layout.activity_edit_doctor_record_course);
 
@@ -279,6 +282,12 @@ public class EditDoctorRecordCourseActivity extends BaseNetActivity {
 
     SelectorPopupController photoDialog;
     Uri photoUri;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("state.photo.uri", photoUri);
+    }
 
     private View.OnClickListener galleryClickListener = new CourseImageClickListener(this);
 
