@@ -60,11 +60,20 @@ public class AccountInfoSettingActivity extends DoctorBaseActivity implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("state.camera.uri");
+        }
         setContentView(R.layout.activity_account_info_setting);
         // Must run before loadAuthInfo, which builds its request from accountName.
         readIntentExtras();
         initViews();
         loadAuthInfo();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("state.camera.uri", cameraUri);
     }
 
     private void loadAuthInfo() {
