@@ -3,6 +3,8 @@ package com.calbevel.doctor.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -328,6 +330,15 @@ public class HomeActivity extends BaseNetActivity implements OnRefreshListener, 
         pageName = "HomeActivity";
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        // The restored tab fragments go; initTabs adds new ones.
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            Fragment restored;
+            while ((restored = fm.findFragmentById(R.id.home_container)) != null) {
+                fm.beginTransaction().remove(restored).commit();
+                fm.executePendingTransactions();
+            }
+        }
         ConversationManager.getInstance().register((Context) this);
 
         HeartBeatManager.getInstance().activateTask("DOCTOR_TIME_PENDING_INTENT_HOME_PAGE");
