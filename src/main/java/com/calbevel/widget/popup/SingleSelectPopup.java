@@ -7,8 +7,8 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 
 import antistatic.spinnerwheel.a_2;
-import antistatic.spinnerwheel.j;
-import antistatic.spinnerwheel.k;
+import antistatic.spinnerwheel.OnWheelClickedListener;
+import antistatic.spinnerwheel.OnWheelScrollListener;
 import antistatic.spinnerwheel.a.c_2;
 
 import com.calbevel.doctor.R;
@@ -83,8 +83,8 @@ class SingleSelectPopup extends ContentPopup {
 		pickerWheel = (a_2) contentView.findViewById(R.id.single_picker_popup_wheel);
 		pickerWheel.setCyclic(cyclic);
         pickerWheel.setVisibleItems(5);// Scroll visible item count amount
-        pickerWheel.a(scrollStateListener);
-        pickerWheel.a(scrollListener);
+        pickerWheel.addScrollingListener(scrollStateListener);
+        pickerWheel.addClickingListener(scrollListener);
 
 		// The left and right wheels each hold a single empty entry.
 		String names[] = { "" };
@@ -113,8 +113,8 @@ class SingleSelectPopup extends ContentPopup {
 	 * Field initializers run before the constructor body, so these listeners already exist when
 	 * bindViews and setupWheels attach them.
 	 */
-	j scrollListener = new WheelSelectionListener(this);
-	k scrollStateListener = new WheelScrollListener2(this);
+	OnWheelClickedListener scrollListener = new WheelSelectionListener(this);
+	OnWheelScrollListener scrollStateListener = new WheelScrollListener2(this);
 	
 	private View.OnClickListener clickListener = new PickerClickListener2(this);
 }

@@ -6,9 +6,10 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 
+import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.a_2;
-import antistatic.spinnerwheel.j;
-import antistatic.spinnerwheel.k;
+import antistatic.spinnerwheel.OnWheelClickedListener;
+import antistatic.spinnerwheel.OnWheelScrollListener;
 import antistatic.spinnerwheel.a.c_2;
 
 import com.calbevel.doctor.R;
@@ -77,7 +78,7 @@ class TimePickerPanel extends ContentPopup {
 	 * Only a month change rebuilds the day list. Nothing happens unless both the day and month
 	 * wheels are shown.
 	 */
-	final void updateDayWheel(a_2 selectedWheel) {
+	final void updateDayWheel(AbstractWheel selectedWheel) {
 		if (dayWheel == null || monthWheel == null) {
 			return;
 		}
@@ -117,8 +118,8 @@ class TimePickerPanel extends ContentPopup {
 			yearWheel.setCyclic(true);
 			yearWheel.setViewAdapter(new c_2(context, yearsTillNow));
 			yearWheel.setVisibleItems(5);
-			yearWheel.a(scrollStateListener);
-            yearWheel.a(scrollListener);
+			yearWheel.addScrollingListener(scrollStateListener);
+            yearWheel.addClickingListener(scrollListener);
 			int yearIndex = yearsTillNow.length - 1
 					- (Calendar.getInstance().get(Calendar.YEAR) - startCalendar.get(Calendar.YEAR));
 			yearWheel.setCurrentItem(Math.max(0, Math.min(yearsTillNow.length - 1, yearIndex)));
@@ -129,8 +130,8 @@ class TimePickerPanel extends ContentPopup {
 			monthWheel.setCyclic(true);
 			monthWheel.setViewAdapter(new c_2(context, CalendarUtil.TIME_MONTHS));
 			monthWheel.setVisibleItems(5);
-			monthWheel.a(scrollStateListener);
-            monthWheel.a(scrollListener);
+			monthWheel.addScrollingListener(scrollStateListener);
+            monthWheel.addClickingListener(scrollListener);
 			// Calendar.MONTH is zero-based, so the wheel index equals the month field. The OK
 			// handler stores it back unchanged.
 			monthWheel.setCurrentItem(startCalendar.get(Calendar.MONTH));
@@ -142,8 +143,8 @@ class TimePickerPanel extends ContentPopup {
 			updateDayWheel(monthWheel);
 			dayWheel.setCyclic(true);
 			dayWheel.setVisibleItems(5);
-			dayWheel.a(scrollStateListener);
-            dayWheel.a(scrollListener);
+			dayWheel.addScrollingListener(scrollStateListener);
+            dayWheel.addClickingListener(scrollListener);
 			// DAY_OF_MONTH starts at 1, so the 15th selects index 14.
 			dayWheel.setCurrentItem(startCalendar.get(Calendar.DAY_OF_MONTH) - 1);
 		}
@@ -153,8 +154,8 @@ class TimePickerPanel extends ContentPopup {
 			hourWheel.setViewAdapter(new c_2(context, CalendarUtil.TIME_HOURS));
 			hourWheel.setCyclic(true);
 			hourWheel.setVisibleItems(5);
-			hourWheel.a(scrollStateListener);
-            hourWheel.a(scrollListener);
+			hourWheel.addScrollingListener(scrollStateListener);
+            hourWheel.addClickingListener(scrollListener);
 			// HOUR_OF_DAY runs from 0 to 23, so it matches the index directly.
 			hourWheel.setCurrentItem(startCalendar.get(Calendar.HOUR_OF_DAY));
 		}
@@ -165,8 +166,8 @@ class TimePickerPanel extends ContentPopup {
 			colonWheel.setVisibility(View.VISIBLE);
 			colonWheel.setViewAdapter(new c_2(context, new String[] { ":" }));
 			colonWheel.setVisibleItems(5);
-			colonWheel.a(scrollStateListener);
-            colonWheel.a(scrollListener);
+			colonWheel.addScrollingListener(scrollStateListener);
+            colonWheel.addClickingListener(scrollListener);
 		}
 		if ((fieldMask & 0x20) == 0x20) {
 			minuteWheel = (a_2) contentView.findViewById(R.id.time_picker_popup_wheel_minute);
@@ -174,8 +175,8 @@ class TimePickerPanel extends ContentPopup {
 			minuteWheel.setViewAdapter(new c_2(context, CalendarUtil.TIME_MINUTES));
 			minuteWheel.setCyclic(true);
 			minuteWheel.setVisibleItems(5);
-			minuteWheel.a(scrollStateListener);
-            minuteWheel.a(scrollListener);
+			minuteWheel.addScrollingListener(scrollStateListener);
+            minuteWheel.addClickingListener(scrollListener);
 			minuteWheel.setCurrentItem(startCalendar.get(Calendar.MINUTE));
 		}
 		String names[] = { "" };
@@ -192,7 +193,7 @@ class TimePickerPanel extends ContentPopup {
 	 * These are initialized before the constructor body runs, so bindViews and setupWheels see
 	 * non-null listeners.
 	 */
-	k scrollStateListener = new WheelScrollStateListener(this);
-	j scrollListener = new WheelItemListener(this);
+	OnWheelScrollListener scrollStateListener = new WheelScrollStateListener(this);
+	OnWheelClickedListener scrollListener = new WheelItemListener(this);
 	private View.OnClickListener clickListener = new TimePickerClickListener(this);
 }

@@ -1,9 +1,9 @@
 package com.calbevel.widget.popup;
 
-import antistatic.spinnerwheel.a_2;
-import antistatic.spinnerwheel.j;
+import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelClickedListener;
 
-class WheelItemListener implements j {
+class WheelItemListener implements OnWheelClickedListener {
 	final TimePickerPanel panel;
 	
 	WheelItemListener(TimePickerPanel panel) {
@@ -14,7 +14,7 @@ class WheelItemListener implements j {
 	 * Moves to the chosen item, then rebuilds the days if this is the month wheel.
 	 */
 	@Override
-	public void a(a_2 wheel, int selected) {
+	public void onItemClicked(AbstractWheel wheel, int selected) {
 		wheel.setCurrentItem(selected);
 		panel.updateDayWheel(wheel);
 	}

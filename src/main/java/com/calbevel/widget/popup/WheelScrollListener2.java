@@ -1,9 +1,9 @@
 package com.calbevel.widget.popup;
 
-import antistatic.spinnerwheel.a_2;
-import antistatic.spinnerwheel.k;
+import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelScrollListener;
 
-class WheelScrollListener2 implements k {
+class WheelScrollListener2 implements OnWheelScrollListener {
 	final SingleSelectPopup picker;
 	
 	WheelScrollListener2(SingleSelectPopup picker) {
@@ -11,7 +11,7 @@ class WheelScrollListener2 implements k {
 	}
 	
 	@Override
-	public void a(a_2 wheel) {
+	public void onScrollingStarted(AbstractWheel wheel) {
 
 	}
 
@@ -19,7 +19,7 @@ class WheelScrollListener2 implements k {
 	 * Syncs selectedIndex from the wheel. The other callback does nothing.
 	 */
 	@Override
-	public void b(a_2 wheel) {
+	public void onScrollingFinished(AbstractWheel wheel) {
 		picker.selectedIndex = wheel.getCurrentItem();
 	}
 }

@@ -1,9 +1,9 @@
 package com.calbevel.widget.popup;
 
-import antistatic.spinnerwheel.a_2;
-import antistatic.spinnerwheel.k;
+import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelScrollListener;
 
-class WheelScrollStateListener implements k {
+class WheelScrollStateListener implements OnWheelScrollListener {
 	final TimePickerPanel panel;
 
 	WheelScrollStateListener(TimePickerPanel panel) {
@@ -11,7 +11,7 @@ class WheelScrollStateListener implements k {
 	}
 
 	@Override
-	public void a(a_2 wheel) {
+	public void onScrollingStarted(AbstractWheel wheel) {
 
 	}
 
@@ -19,7 +19,7 @@ class WheelScrollStateListener implements k {
 	 * Rebuilds the day list when called for the month wheel.
 	 */
 	@Override
-	public void b(a_2 wheel) {
+	public void onScrollingFinished(AbstractWheel wheel) {
 		panel.updateDayWheel(wheel);
 	}
 }

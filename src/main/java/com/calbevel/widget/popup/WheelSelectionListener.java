@@ -1,9 +1,9 @@
 package com.calbevel.widget.popup;
 
-import antistatic.spinnerwheel.a_2;
-import antistatic.spinnerwheel.j;
+import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelClickedListener;
 
-class WheelSelectionListener implements j {
+class WheelSelectionListener implements OnWheelClickedListener {
 	final SingleSelectPopup picker;
 	
 	WheelSelectionListener(SingleSelectPopup picker) {
@@ -14,7 +14,7 @@ class WheelSelectionListener implements j {
 	 * Moves the wheel, then stores its current index for the OK button.
 	 */
 	@Override
-	public void a(a_2 wheel, int selected) {
+	public void onItemClicked(AbstractWheel wheel, int selected) {
 		wheel.setCurrentItem(selected);
 		picker.selectedIndex = wheel.getCurrentItem();
 	}
