@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 
-import antistatic.spinnerwheel.a_2;
+import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.OnWheelClickedListener;
 import antistatic.spinnerwheel.OnWheelScrollListener;
-import antistatic.spinnerwheel.a.c_2;
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.util.Util;
@@ -23,7 +23,7 @@ class SingleSelectPopup extends ContentPopup {
 	TextView cancelButton;
 	TextView okButton;
 	private TextView titleView;
-	private antistatic.spinnerwheel.a_2 pickerWheel;
+	private antistatic.spinnerwheel.AbstractWheel pickerWheel;
 	private boolean cyclic;
 	String unit;
 	int selectedIndex;
@@ -72,7 +72,7 @@ class SingleSelectPopup extends ContentPopup {
 				}
 			}
 		}
-		pickerWheel.setViewAdapter(new c_2(context, owner.options));
+		pickerWheel.setViewAdapter(new ArrayWheelAdapter(context, owner.options));
 
 		// The OK button reads selectedIndex, so it is set here as well as on the wheel.
 		selectedIndex = n;
@@ -80,7 +80,7 @@ class SingleSelectPopup extends ContentPopup {
 	}
 
 	public void setupWheels() {
-		pickerWheel = (a_2) contentView.findViewById(R.id.single_picker_popup_wheel);
+		pickerWheel = (AbstractWheel) contentView.findViewById(R.id.single_picker_popup_wheel);
 		pickerWheel.setCyclic(cyclic);
         pickerWheel.setVisibleItems(5);// Scroll visible item count amount
         pickerWheel.addScrollingListener(scrollStateListener);
@@ -88,21 +88,21 @@ class SingleSelectPopup extends ContentPopup {
 
 		// The left and right wheels each hold a single empty entry.
 		String names[] = { "" };
-        a_2 leftWheel = (a_2) contentView.findViewById(R.id.time_picker_popup_wheel_left);
+        AbstractWheel leftWheel = (AbstractWheel) contentView.findViewById(R.id.time_picker_popup_wheel_left);
         leftWheel.setEnabled(false);
-        leftWheel.setViewAdapter(new c_2(context, names));
+        leftWheel.setViewAdapter(new ArrayWheelAdapter(context, names));
         leftWheel.setVisibleItems(5);
 
-        a_2 rightWheel = (a_2) contentView.findViewById(R.id.time_picker_popup_wheel_right);
+        AbstractWheel rightWheel = (AbstractWheel) contentView.findViewById(R.id.time_picker_popup_wheel_right);
         rightWheel.setEnabled(false);
-        rightWheel.setViewAdapter(new c_2(context, names));
+        rightWheel.setViewAdapter(new ArrayWheelAdapter(context, names));
         rightWheel.setVisibleItems(5);
 		// An empty or null unit hides the unit wheel. The OK button only tests for null, and
 		// appending an empty unit leaves the text unchanged.
 		if (!Util.isEmpty(unit)) {
-			a_2 unitWheel = (a_2) contentView.findViewById(R.id.single_picker_popup_unit_wheel);
+			AbstractWheel unitWheel = (AbstractWheel) contentView.findViewById(R.id.single_picker_popup_unit_wheel);
 			unitWheel.setEnabled(false);
-			unitWheel.setViewAdapter(new c_2(context, new String[] { unit }));
+			unitWheel.setViewAdapter(new ArrayWheelAdapter(context, new String[] { unit }));
 			unitWheel.setVisibleItems(5);
 		} else {
 			contentView.findViewById(R.id.single_picker_popup_unit_wheel).setVisibility(View.GONE);

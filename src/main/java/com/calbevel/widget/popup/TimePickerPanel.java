@@ -7,10 +7,9 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 
 import antistatic.spinnerwheel.AbstractWheel;
-import antistatic.spinnerwheel.a_2;
 import antistatic.spinnerwheel.OnWheelClickedListener;
 import antistatic.spinnerwheel.OnWheelScrollListener;
-import antistatic.spinnerwheel.a.c_2;
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.util.CalendarUtil;
@@ -35,12 +34,12 @@ class TimePickerPanel extends ContentPopup {
 	TextView cancelButton;
 	TextView okButton;
 	// 年、月、日、时、分選擇輪
-	antistatic.spinnerwheel.a_2 yearWheel;
-	antistatic.spinnerwheel.a_2 monthWheel;
-	antistatic.spinnerwheel.a_2 dayWheel;
-	antistatic.spinnerwheel.a_2 hourWheel;
-	private antistatic.spinnerwheel.a_2 colonWheel;
-	antistatic.spinnerwheel.a_2 minuteWheel;
+	antistatic.spinnerwheel.AbstractWheel yearWheel;
+	antistatic.spinnerwheel.AbstractWheel monthWheel;
+	antistatic.spinnerwheel.AbstractWheel dayWheel;
+	antistatic.spinnerwheel.AbstractWheel hourWheel;
+	private antistatic.spinnerwheel.AbstractWheel colonWheel;
+	antistatic.spinnerwheel.AbstractWheel minuteWheel;
 	// 选中的时间
 	Calendar selectedTime;
 	final TimePicker owner;
@@ -83,7 +82,7 @@ class TimePickerPanel extends ContentPopup {
 			return;
 		}
 		if (selectedWheel == monthWheel) {
-			c_2 adapter = new c_2(context,
+			ArrayWheelAdapter adapter = new ArrayWheelAdapter(context,
 					CalendarUtil.getDaysOfMonth(monthWheel.getCurrentItem()));
 			dayWheel.setViewAdapter(adapter);
 		}
@@ -112,11 +111,11 @@ class TimePickerPanel extends ContentPopup {
 		// A wheel is looked up only when its bit is set. The others stay null, and the click
 		// listener and updateDayWheel both test for that.
 		if ((fieldMask & 1) == 1) {
-			yearWheel = (a_2) contentView.findViewById(R.id.time_picker_popup_wheel_year);
+			yearWheel = (AbstractWheel) contentView.findViewById(R.id.time_picker_popup_wheel_year);
 			yearWheel.setVisibility(View.VISIBLE);
 			String[] yearsTillNow = CalendarUtil.getYearsTillNow(false);
 			yearWheel.setCyclic(true);
-			yearWheel.setViewAdapter(new c_2(context, yearsTillNow));
+			yearWheel.setViewAdapter(new ArrayWheelAdapter(context, yearsTillNow));
 			yearWheel.setVisibleItems(5);
 			yearWheel.addScrollingListener(scrollStateListener);
             yearWheel.addClickingListener(scrollListener);
@@ -125,10 +124,10 @@ class TimePickerPanel extends ContentPopup {
 			yearWheel.setCurrentItem(Math.max(0, Math.min(yearsTillNow.length - 1, yearIndex)));
 		}
 		if ((fieldMask & 2) == 2) {
-			monthWheel = (a_2) contentView.findViewById(R.id.time_picker_popup_wheel_month);
+			monthWheel = (AbstractWheel) contentView.findViewById(R.id.time_picker_popup_wheel_month);
 			monthWheel.setVisibility(View.VISIBLE);
 			monthWheel.setCyclic(true);
-			monthWheel.setViewAdapter(new c_2(context, CalendarUtil.TIME_MONTHS));
+			monthWheel.setViewAdapter(new ArrayWheelAdapter(context, CalendarUtil.TIME_MONTHS));
 			monthWheel.setVisibleItems(5);
 			monthWheel.addScrollingListener(scrollStateListener);
             monthWheel.addClickingListener(scrollListener);
@@ -137,9 +136,9 @@ class TimePickerPanel extends ContentPopup {
 			monthWheel.setCurrentItem(startCalendar.get(Calendar.MONTH));
 		}
 		if ((fieldMask & 4) == 4) {
-			dayWheel = (a_2) contentView.findViewById(R.id.time_picker_popup_wheel_day);
+			dayWheel = (AbstractWheel) contentView.findViewById(R.id.time_picker_popup_wheel_day);
 			dayWheel.setVisibility(View.VISIBLE);
-			dayWheel.setViewAdapter(new c_2(context, CalendarUtil.TIME_DAYS));
+			dayWheel.setViewAdapter(new ArrayWheelAdapter(context, CalendarUtil.TIME_DAYS));
 			updateDayWheel(monthWheel);
 			dayWheel.setCyclic(true);
 			dayWheel.setVisibleItems(5);
@@ -149,9 +148,9 @@ class TimePickerPanel extends ContentPopup {
 			dayWheel.setCurrentItem(startCalendar.get(Calendar.DAY_OF_MONTH) - 1);
 		}
 		if ((fieldMask & 8) == 8) {
-			hourWheel = (a_2) contentView.findViewById(R.id.time_picker_popup_wheel_hour);
+			hourWheel = (AbstractWheel) contentView.findViewById(R.id.time_picker_popup_wheel_hour);
 			hourWheel.setVisibility(View.VISIBLE);
-			hourWheel.setViewAdapter(new c_2(context, CalendarUtil.TIME_HOURS));
+			hourWheel.setViewAdapter(new ArrayWheelAdapter(context, CalendarUtil.TIME_HOURS));
 			hourWheel.setCyclic(true);
 			hourWheel.setVisibleItems(5);
 			hourWheel.addScrollingListener(scrollStateListener);
@@ -161,18 +160,18 @@ class TimePickerPanel extends ContentPopup {
 		}
 		// The colon wheel is a single disabled ":" entry.
 		if ((fieldMask & 0x10) == 0x10) {
-			colonWheel = (a_2) contentView.findViewById(R.id.time_picker_popup_wheel_colon);
+			colonWheel = (AbstractWheel) contentView.findViewById(R.id.time_picker_popup_wheel_colon);
 			colonWheel.setEnabled(false);
 			colonWheel.setVisibility(View.VISIBLE);
-			colonWheel.setViewAdapter(new c_2(context, new String[] { ":" }));
+			colonWheel.setViewAdapter(new ArrayWheelAdapter(context, new String[] { ":" }));
 			colonWheel.setVisibleItems(5);
 			colonWheel.addScrollingListener(scrollStateListener);
             colonWheel.addClickingListener(scrollListener);
 		}
 		if ((fieldMask & 0x20) == 0x20) {
-			minuteWheel = (a_2) contentView.findViewById(R.id.time_picker_popup_wheel_minute);
+			minuteWheel = (AbstractWheel) contentView.findViewById(R.id.time_picker_popup_wheel_minute);
 			minuteWheel.setVisibility(View.VISIBLE);
-			minuteWheel.setViewAdapter(new c_2(context, CalendarUtil.TIME_MINUTES));
+			minuteWheel.setViewAdapter(new ArrayWheelAdapter(context, CalendarUtil.TIME_MINUTES));
 			minuteWheel.setCyclic(true);
 			minuteWheel.setVisibleItems(5);
 			minuteWheel.addScrollingListener(scrollStateListener);
@@ -180,12 +179,12 @@ class TimePickerPanel extends ContentPopup {
 			minuteWheel.setCurrentItem(startCalendar.get(Calendar.MINUTE));
 		}
 		String names[] = { "" };
-        a_2 leftWheel = (a_2) contentView.findViewById(R.id.time_picker_popup_wheel_left);
-        leftWheel.setViewAdapter(new c_2(context, names));
+        AbstractWheel leftWheel = (AbstractWheel) contentView.findViewById(R.id.time_picker_popup_wheel_left);
+        leftWheel.setViewAdapter(new ArrayWheelAdapter(context, names));
         leftWheel.setVisibleItems(5);
 
-        a_2 rightWheel = (a_2) contentView.findViewById(R.id.time_picker_popup_wheel_right);
-        rightWheel.setViewAdapter(new c_2(context, names));
+        AbstractWheel rightWheel = (AbstractWheel) contentView.findViewById(R.id.time_picker_popup_wheel_right);
+        rightWheel.setViewAdapter(new ArrayWheelAdapter(context, names));
         rightWheel.setVisibleItems(5);
 	}
 	

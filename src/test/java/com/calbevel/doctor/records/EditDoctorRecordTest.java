@@ -25,7 +25,7 @@ import com.calbevel.net.result.DoctorRecordResult;
 
 import java.util.Calendar;
 
-import antistatic.spinnerwheel.a_2;
+import antistatic.spinnerwheel.AbstractWheel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +46,7 @@ public class EditDoctorRecordTest {
 	}
 
 	static void wheel(View picker, int id, int item) {
-		((a_2) picker.findViewById(id)).setCurrentItem(item);
+		((AbstractWheel) picker.findViewById(id)).setCurrentItem(item);
 	}
 
 	@Test
