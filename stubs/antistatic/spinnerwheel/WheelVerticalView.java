@@ -16,7 +16,7 @@ import android.util.TypedValue;
 
 import com.calbevel.doctor.StyleableIds;
 
-public class WheelVerticalView extends a_2 {
+public class WheelVerticalView extends AbstractWheel {
 
 	private static final int TEXT_COLOR = 0xFF333333;
 
