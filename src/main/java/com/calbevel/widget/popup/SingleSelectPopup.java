@@ -23,7 +23,7 @@ class SingleSelectPopup extends ContentPopup {
 	TextView cancelButton;
 	TextView okButton;
 	private TextView titleView;
-	private antistatic.spinnerwheel.AbstractWheel pickerWheel;
+	private AbstractWheel pickerWheel;
 	private boolean cyclic;
 	String unit;
 	int selectedIndex;

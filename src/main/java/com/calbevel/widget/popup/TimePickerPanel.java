@@ -34,12 +34,12 @@ class TimePickerPanel extends ContentPopup {
 	TextView cancelButton;
 	TextView okButton;
 	// 年、月、日、时、分選擇輪
-	antistatic.spinnerwheel.AbstractWheel yearWheel;
-	antistatic.spinnerwheel.AbstractWheel monthWheel;
-	antistatic.spinnerwheel.AbstractWheel dayWheel;
-	antistatic.spinnerwheel.AbstractWheel hourWheel;
-	private antistatic.spinnerwheel.AbstractWheel colonWheel;
-	antistatic.spinnerwheel.AbstractWheel minuteWheel;
+	AbstractWheel yearWheel;
+	AbstractWheel monthWheel;
+	AbstractWheel dayWheel;
+	AbstractWheel hourWheel;
+	private AbstractWheel colonWheel;
+	AbstractWheel minuteWheel;
 	// 选中的时间
 	Calendar selectedTime;
 	final TimePicker owner;
