@@ -3,6 +3,7 @@ package com.calbevel.net;
 import android.content.Context;
 import android.os.Build;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.b.a.ab;
 import com.b.a.m;
 import com.b.a.w;
@@ -32,7 +33,7 @@ public class VolleyApiRequest extends com.b.a.a.i {
         super(request.method(), request.getUrl(), request.getBody(), new SuccessListenerAdapter(listener), new ErrorListenerAdapter(listener));
 
         setShouldCache(false);
-        setRetryPolicy(new com.b.a.f(5000, 1, 1.0f));
+        setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
 
         this.context = context;
         this.request = request;

@@ -2,11 +2,11 @@ package com.calbevel.doctor.net;
 
 import android.os.Looper;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.b.a.a.a_2;
 import com.b.a.a.h;
 import com.b.a.a.j;
 import com.b.a.ad;
-import com.b.a.f;
 import com.b.a.g;
 import com.b.a.s;
 import com.b.a.x;
@@ -202,7 +202,7 @@ public class BaseRequest {
 
         mRequest = new BaseJsonRequest(method, AppConfig.serverUrl(tmpUrl), body, listener, errorListener);
         mRequest.setShouldCache(false);
-        mRequest.setRetryPolicy(new f(8000, 1, 1.0f));
+        mRequest.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1.0f));
         Logger.e("BaseRequest", "sendRequest url = " + url);
         if (mFinished) {
             mFinished = false;
