@@ -2,30 +2,34 @@ package com.calbevel.net;
 
 import android.content.Context;
 
+import com.android.volley.Cache;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.b.a.p;
-import com.b.a.s;
 
 public class RequestManager {
 
-    private s requestQueue;
+    private RequestQueue requestQueue;
     private Context context;
 
     /**
      * Each manager starts its own queue and reinstalls the trust manager, replacing the default
      * HTTPS socket factory again.
      */
-    public RequestManager(Context c, com.b.a.b_2 network) {
+    public RequestManager(Context c, Cache cache) {
 
         this.context = c;
 
-        requestQueue = new s(network, new com.b.a.a.a_2(new com.b.a.a.f()), 1);
+        requestQueue = new RequestQueue(cache, new BasicNetwork(new HurlStack()), 1);
         requestQueue.start();
 
         SslTrustManager.install();
     }
 
     public static final RequestManager create(Context c) {
-        return new RequestManager(c, new com.b.a.a.j());
+        return new RequestManager(c, new NoCache());
     }
 
     public void addRequest(ApiRequestHolder request) {

@@ -3,12 +3,13 @@ package com.calbevel.doctor.net;
 import android.os.Looper;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.b.a.a.a_2;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.b.a.a.h;
-import com.b.a.a.j;
 import com.b.a.ad;
-import com.b.a.g;
-import com.b.a.s;
 import com.b.a.x;
 import com.b.a.y;
 import com.calbevel.common.util.JsonMapper;
@@ -214,10 +215,10 @@ public class BaseRequest {
      * When called on the main thread, the executor hands runnables to a newly created cached
      * thread pool. Otherwise it runs them inline.
      */
-    private final static class NoCacheNoUICallbackRequestQueue extends s {
+    private final static class NoCacheNoUICallbackRequestQueue extends RequestQueue {
 
         public NoCacheNoUICallbackRequestQueue() {
-            super(new j(), new a_2(new com.b.a.a.f()), 4, new g(new Executor() {
+            super(new NoCache(), new BasicNetwork(new HurlStack()), 4, new ExecutorDelivery(new Executor() {
 
                 @Override
                 public void execute(final Runnable runnable) {
@@ -240,6 +241,6 @@ public class BaseRequest {
     boolean mFinished = false;
     private h mRequest;
     long mRequestUid;
-    private static s queue = null;
+    private static RequestQueue queue = null;
 
 }
