@@ -2,7 +2,7 @@ package com.calbevel.net;
 
 import android.content.Context;
 
-import com.b.a.p;
+import com.android.volley.Request;
 
 public class ApiRequestHolder {
 
@@ -19,7 +19,7 @@ public class ApiRequestHolder {
         request.setListener(listener);
     }
 
-    public p getRequest() {
+    public Request getRequest() {
         return request;
     }
 

@@ -3,11 +3,11 @@ package com.calbevel.net;
 import android.content.Context;
 
 import com.android.volley.Cache;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
-import com.b.a.p;
 
 public class RequestManager {
 
@@ -34,7 +34,7 @@ public class RequestManager {
 
     public void addRequest(ApiRequestHolder request) {
 
-        p volleyRequest = request.getRequest();
+        Request volleyRequest = request.getRequest();
         volleyRequest.setTag(context);
 
         requestQueue.add(volleyRequest);
