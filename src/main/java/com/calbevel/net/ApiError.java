@@ -1,17 +1,17 @@
 package com.calbevel.net;
 
-import com.b.a.ad;
-import com.b.a.m;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 /**
  * Carries errcode and msg so ErrorListenerAdapter can report them unchanged.
  */
-public class ApiError extends ad {
+public class ApiError extends VolleyError {
 
     public final int statusCode;
     public final String message;
 
-    public ApiError(m response, int statusCode, String message) {
+    public ApiError(NetworkResponse response, int statusCode, String message) {
         super(response);
         this.statusCode = statusCode;
         this.message = message;

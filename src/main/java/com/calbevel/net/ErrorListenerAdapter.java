@@ -1,10 +1,10 @@
 package com.calbevel.net;
 
-import com.b.a.ab;
-import com.b.a.ad;
-import com.b.a.x;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ErrorListenerAdapter implements x {
+class ErrorListenerAdapter implements Response.ErrorListener {
 
     final ResponseListener listener;
 
@@ -13,7 +13,7 @@ class ErrorListenerAdapter implements x {
     }
 
     @Override
-    public void onErrorResponse(ad volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
 
         if (listener == null) {
             return;
@@ -24,7 +24,7 @@ class ErrorListenerAdapter implements x {
             ApiError e = (ApiError) volleyError;
             listener.onError(e.statusCode, e.message);
 
-        } else if (volleyError instanceof ab) {
+        } else if (volleyError instanceof ParseError) {
 
             listener.onError(-2, "数据解析失败");
 

@@ -1,11 +1,11 @@
 package com.calbevel.net;
 
-import com.b.a.y;
+import com.android.volley.Response;
 
 /**
  * With a null listener, results are dropped silently.
  */
-class SuccessListenerAdapter implements y {
+class SuccessListenerAdapter implements Response.Listener {
 
     final ResponseListener listener;
 

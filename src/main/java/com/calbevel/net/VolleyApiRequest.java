@@ -4,9 +4,11 @@ import android.content.Context;
 import android.os.Build;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.b.a.ab;
-import com.b.a.m;
-import com.b.a.w;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.calbevel.common.util.CommonUtils;
 import com.calbevel.common.util.JsonMapper;
 import com.calbevel.common.util.LogUtils;
@@ -21,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Sends a BaseRequest2 and maps the errcode/msg/data reply to success or error.
  */
-public class VolleyApiRequest extends com.b.a.a.i {
+public class VolleyApiRequest extends JsonRequest {
 
     private Context context;
     private BaseRequest2 request;
@@ -44,7 +46,7 @@ public class VolleyApiRequest extends com.b.a.a.i {
     /**
      * Never null: an empty or non-JSON body gives an empty object, which carries no errcode.
      */
-    private static JSONObject parseJsonBody(m response) {
+    private static JSONObject parseJsonBody(NetworkResponse response) {
 
         try {
             return new JSONObject(readBody(response));
@@ -54,19 +56,19 @@ public class VolleyApiRequest extends com.b.a.a.i {
     }
 
     /**
-     * Returns "" when response or response.b is null. An unsupported charset falls back to the
+     * Returns "" when response or response.data is null. An unsupported charset falls back to the
      * platform default.
      */
-    private static String readBody(m response) {
+    private static String readBody(NetworkResponse response) {
 
         String s = "";
 
-        if (response != null && response.b != null) {
+        if (response != null && response.data != null) {
 
             try {
-                s = new String(response.b, com.b.a.a.d_2.a(response.c));
+                s = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             } catch (UnsupportedEncodingException e) {
-                s = new String(response.b);
+                s = new String(response.data);
             }
         }
 
@@ -92,7 +94,7 @@ public class VolleyApiRequest extends com.b.a.a.i {
     }
 
     @Override
-    protected w parseNetworkResponse(m response) {
+    protected Response parseNetworkResponse(NetworkResponse response) {
 
         JSONObject jo = parseJsonBody(response);
 
@@ -119,7 +121,7 @@ public class VolleyApiRequest extends com.b.a.a.i {
                 listener.onError(-2, "数据解析失败");
             }
 
-            return w.a(new ab(response));
+            return Response.error(new ParseError(response));
 
         // a GET on doctorRecord answering 201 also counts as success
         } else if (r.isSuccessful()
@@ -129,7 +131,7 @@ public class VolleyApiRequest extends com.b.a.a.i {
                 listener.onSuccess(data);
             }
 
-            return w.a(data, com.b.a.a.d_2.a(response));
+            return Response.success(data, HttpHeaderParser.parseCacheHeaders(response));
 
         } else {
 
@@ -138,7 +140,7 @@ public class VolleyApiRequest extends com.b.a.a.i {
             }
 
             // ErrorListenerAdapter unwraps this to report errcode and msg.
-            return w.a(new ApiError(response, r.errcode, r.msg));
+            return Response.error(new ApiError(response, r.errcode, r.msg));
         }
     }
 

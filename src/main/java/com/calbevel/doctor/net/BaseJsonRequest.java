@@ -2,9 +2,8 @@ package com.calbevel.doctor.net;
 
 import android.os.Build;
 
-import com.b.a.a.h;
-import com.b.a.x;
-import com.b.a.y;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.calbevel.doctor.startup.UpgradeHelper;
 
 import java.util.HashMap;
@@ -12,8 +11,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class BaseJsonRequest extends h {
-    public BaseJsonRequest(final int method, final String url, final JSONObject jsonRequest, final y listener, final x errorListener) {
+public class BaseJsonRequest extends JsonObjectRequest {
+    public BaseJsonRequest(final int method, final String url, final JSONObject jsonRequest, final Response.Listener listener, final Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
     }
 

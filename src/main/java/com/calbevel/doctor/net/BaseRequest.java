@@ -5,13 +5,12 @@ import android.os.Looper;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.ExecutorDelivery;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.NoCache;
-import com.b.a.a.h;
-import com.b.a.ad;
-import com.b.a.x;
-import com.b.a.y;
 import com.calbevel.common.util.JsonMapper;
 import com.calbevel.doctor.AppConfig;
 import com.calbevel.doctor.chat.AccountManager;
@@ -40,7 +39,7 @@ public class BaseRequest {
         this.url = url;
         this.data = data;
         baseListener = listener;
-        this.listener = new y() {
+        this.listener = new Response.Listener() {
 
             @Override
             public void onResponse(final Object response) {
@@ -92,20 +91,20 @@ public class BaseRequest {
                 Logger.e("BaseRequest", "onResponse url = " + url + ", " + "response = " + response);
             }
         };
-        errorListener = new x() {
+        errorListener = new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(final ad error) {
+            public void onErrorResponse(final VolleyError error) {
                 mFinished = true;
                 if (baseListener != null) {
-                    // A null error is reported as -1 with no message. When error.a is null, the
+                    // A null error is reported as -1 with no message. When error.networkResponse is null, the
                     // result is -1 with a fixed timeout message.
                     if (error == null) {
                         baseListener.onResponse(BaseRequest.this.data, -1, null, null);
-                    } else if (error.a == null) {
+                    } else if (error.networkResponse == null) {
                         baseListener.onResponse(BaseRequest.this.data, -1, "网络访问超时", null);
                     } else {
-                        baseListener.onResponse(BaseRequest.this.data, error.a.a, error.getMessage(), null);
+                        baseListener.onResponse(BaseRequest.this.data, error.networkResponse.statusCode, error.getMessage(), null);
                     }
                 }
 
@@ -234,12 +233,12 @@ public class BaseRequest {
 
     private String url = null;
     private int method;
-    private y listener;
-    private x errorListener;
+    private Response.Listener listener;
+    private Response.ErrorListener errorListener;
     BaseRequestData data = null;
     BaseResponseListener baseListener;
     boolean mFinished = false;
-    private h mRequest;
+    private JsonObjectRequest mRequest;
     long mRequestUid;
     private static RequestQueue queue = null;
 
