@@ -1,13 +1,13 @@
 // Stand-in for the zxing Android client's CaptureActivity (no package serves it): the scanner screen's base.
 // The subclass does all the camera work; it hands out the viewfinder a(), the handler b() that takes the
-// decode results, the camera manager c(), and redraws the viewfinder d() and takes a decoded result a(n).
+// decode results, the camera manager c(), and redraws the viewfinder d() and takes a decoded result a(Result).
 package com.google.zxing.client.android;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 
-import com.google.zxing.n;
+import com.google.zxing.Result;
 
 public abstract class CaptureActivity extends Activity implements SurfaceHolder.Callback {
 
@@ -19,5 +19,5 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
 
 	public abstract void d();
 
-	public abstract void a(n rawResult);
+	public abstract void a(Result rawResult);
 }

@@ -1,7 +1,7 @@
 // Stand-in for the zxing Android client's DecodeThread (obfuscated name f) and its decode handler: a thread
 // with its own looper whose handler a() takes the preview frames (R.id.decode: obj = ARGB pixels, arg1 =
 // width, arg2 = height) and R.id.quit. Each frame is decoded with zxing core; the result goes to the
-// activity's handler as R.id.decode_succeeded (obj = the com.google.zxing.n result) or R.id.decode_failed.
+// activity's handler as R.id.decode_succeeded (obj = the com.google.zxing.Result) or R.id.decode_failed.
 package com.google.zxing.client.android;
 
 import android.os.Handler;
@@ -18,7 +18,6 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPointCallback;
 import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.n;
 
 import java.util.Collection;
 import java.util.EnumMap;
@@ -101,7 +100,7 @@ public final class f extends Thread {
 				return;
 			}
 			if (rawResult != null) {
-				Message.obtain(resultHandler, R.id.decode_succeeded, new n(rawResult)).sendToTarget();
+				Message.obtain(resultHandler, R.id.decode_succeeded, rawResult).sendToTarget();
 			} else {
 				Message.obtain(resultHandler, R.id.decode_failed).sendToTarget();
 			}

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.zxing.Result;
 import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.client.android.a.g;
 import com.google.zxing.client.android.f;
 import com.google.zxing.client.android.o;
-import com.google.zxing.n;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.chat.RequestManager;
 import com.calbevel.doctor.net.data.AddCouponData;
@@ -120,7 +120,7 @@ final class CaptureResultHandler extends Handler {
         } else if (message.what == R.id.decode_succeeded) {
             // SUCCESS lets a later restart_preview message resume decoding.
             state = PreviewState.SUCCESS;
-            captureActivity.a((n) message.obj);
+            captureActivity.a((Result) message.obj);
         } else if (message.what == R.id.decode_failed) {
             // We're decoding as fast as possible, so when one decode fails,
             // start another.

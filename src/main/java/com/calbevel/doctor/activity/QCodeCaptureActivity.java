@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.client.android.ViewfinderView;
 import com.calbevel.doctor.R;
@@ -135,30 +137,30 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 	 * Optional extras are added only when present. Byte segments are numbered from 0:
 	 * SCAN_RESULT_BYTE_SEGMENTS_0, _1 and so on.
 	 */
-	private void returnScanResult(com.google.zxing.n rawResult) {
+	private void returnScanResult(Result rawResult) {
 		Intent intent = new Intent(getIntent().getAction());
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		intent.putExtra("SCAN_RESULT", rawResult.toString());
-		intent.putExtra("SCAN_RESULT_FORMAT", rawResult.d().toString());
-		byte[] rawBytes = rawResult.b();
+		intent.putExtra("SCAN_RESULT_FORMAT", rawResult.getBarcodeFormat().toString());
+		byte[] rawBytes = rawResult.getRawBytes();
 		if (rawBytes != null && rawBytes.length > 0) {
 			intent.putExtra("SCAN_RESULT_BYTES", rawBytes);
 		}
-		Map metadata = rawResult.e();
+		Map metadata = rawResult.getResultMetadata();
 		if (metadata != null) {
-			if (metadata.containsKey(com.google.zxing.o.UPC_EAN_EXTENSION)) {
-				intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(com.google.zxing.o.UPC_EAN_EXTENSION).toString());
+			if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
+				intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(ResultMetadataType.UPC_EAN_EXTENSION).toString());
 			}
-			Number orientation = (Number) metadata.get(com.google.zxing.o.ORIENTATION);
+			Number orientation = (Number) metadata.get(ResultMetadataType.ORIENTATION);
 			if (orientation != null) {
 				intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.intValue());
 			}
-			String ecLevel = (String) metadata.get(com.google.zxing.o.ERROR_CORRECTION_LEVEL);
+			String ecLevel = (String) metadata.get(ResultMetadataType.ERROR_CORRECTION_LEVEL);
 			if (ecLevel != null) {
 				intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", ecLevel);
 			}
 			@SuppressWarnings("unchecked")
-			Iterable<byte[]> byteSegments = (Iterable<byte[]>) metadata.get(com.google.zxing.o.BYTE_SEGMENTS);
+			Iterable<byte[]> byteSegments = (Iterable<byte[]>) metadata.get(ResultMetadataType.BYTE_SEGMENTS);
 			if (byteSegments != null) {
 				int i = 0;
 				for (byte[] byteSegment : byteSegments) {
@@ -191,7 +193,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 	}
 
 	@Override
-	public void a(com.google.zxing.n rawResult) {
+	public void a(Result rawResult) {
 		inactivityTimer.a();
 		returnScanResult(rawResult);
 	}

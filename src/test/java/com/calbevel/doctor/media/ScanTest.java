@@ -17,7 +17,6 @@ import com.calbevel.doctor.activity.BrowserActivity;
 import com.calbevel.doctor.activity.QCodeCaptureActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.google.zxing.n;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,7 @@ public class ScanTest {
 
 	/** The decoder's result for the text, handed to the scanner's handler as the decode thread does. */
 	static void decoded(QCodeCaptureActivity scanner, String text) {
-		Message.obtain(scanner.b(), R.id.decode_succeeded, new n(new Result(text, null, null, BarcodeFormat.QR_CODE))).sendToTarget();
+		Message.obtain(scanner.b(), R.id.decode_succeeded, new Result(text, null, null, BarcodeFormat.QR_CODE)).sendToTarget();
 	}
 
 	static String shown() {
