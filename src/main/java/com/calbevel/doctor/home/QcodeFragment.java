@@ -14,6 +14,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.calbevel.doctor.AppConfig;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.activity.ActivityHandler;
@@ -123,7 +124,7 @@ public class QcodeFragment extends TrackedFragment implements MessageCallback {
                 int w = 800;
                 int h = 800;
 
-                BitMatrix bitMatrix = new com.google.zxing.g.b_2().a(content, BarcodeFormat.QR_CODE, w, h, hints);
+                BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, w, h, hints);
 
                 // One packed ARGB int per pixel in row-major order at y * w + x, so 800 * 800
                 // gives 640000 entries. Set modules become opaque black, the rest opaque white.
