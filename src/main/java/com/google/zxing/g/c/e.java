@@ -1,5 +1,7 @@
 package com.google.zxing.g.c;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * Penalty rules used to pick the best mask pattern for a QR code matrix.
  */
@@ -7,15 +9,15 @@ final class e {
     /**
      * Total of the run penalty over both scan directions: the array rows first, then its columns.
      */
-    static int a(b_2 matrix) {
+    static int a(ByteMatrix matrix) {
         return a(matrix, true) + a(matrix, false);
     }
 
     // Penalizes runs of five or more equal modules in rows or columns.
-    private static int a(b_2 matrix, boolean aligned) {
-        int width = aligned ? matrix.a() : matrix.b();
-        int height = aligned ? matrix.b() : matrix.a();
-        byte[][] array = matrix.c();
+    private static int a(ByteMatrix matrix, boolean aligned) {
+        int width = aligned ? matrix.getHeight() : matrix.getWidth();
+        int height = aligned ? matrix.getWidth() : matrix.getHeight();
+        byte[][] array = matrix.getArray();
         int penalty = 0;
 
         for (int i = 0; i < width; i++) {
@@ -112,10 +114,10 @@ final class e {
     }
 
     // Penalizes 2x2 blocks of equal modules.
-    static int b(b_2 matrix) {
-        byte[][] array = matrix.c();
-        int width = matrix.b();
-        int height = matrix.a();
+    static int b(ByteMatrix matrix) {
+        byte[][] array = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int penalty = 0;
         for (int i = 0; i < height - 1; i++) {
             for (int j = 0; j < width - 1; j++) {
@@ -131,10 +133,10 @@ final class e {
     }
 
     // Penalizes 1:1:3:1:1 finder-like patterns with four clear modules on one side.
-    static int c(b_2 matrix) {
-        byte[][] array = matrix.c();
-        int width = matrix.b();
-        int height = matrix.a();
+    static int c(ByteMatrix matrix) {
+        byte[][] array = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int penalty = 0;
         for (int i = 0; i < height; i++) {
             for (int j = 0; j < width; j++) {
@@ -186,10 +188,10 @@ final class e {
     }
 
     // Penalizes deviation of the dark module ratio from 50%.
-    static int d(b_2 matrix) {
-        byte[][] array = matrix.c();
-        int width = matrix.b();
-        int height = matrix.a();
+    static int d(ByteMatrix matrix) {
+        byte[][] array = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int count = 0;
         for (int i = 0; i < height; i++) {
             byte[] row = array[i];
@@ -199,7 +201,7 @@ final class e {
                 }
             }
         }
-        int total = matrix.a() * matrix.b();
+        int total = matrix.getHeight() * matrix.getWidth();
         int penalty = Math.abs((count << 1) - total) * 10 / total;
         return penalty * 10;
     }
