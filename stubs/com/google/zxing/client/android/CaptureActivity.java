@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.SurfaceHolder;
 
 import com.google.zxing.Result;
+import com.google.zxing.client.android.camera.CameraManager;
 
 public abstract class CaptureActivity extends Activity implements SurfaceHolder.Callback {
 
@@ -15,7 +16,7 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
 
 	public abstract Handler b();
 
-	public abstract com.google.zxing.client.android.a.g c();
+	public abstract CameraManager c();
 
 	public abstract void d();
 

@@ -10,11 +10,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.google.zxing.ResultPoint;
+import com.google.zxing.client.android.camera.CameraManager;
 
 public final class ViewfinderView extends View {
 
 	private final Paint paint = new Paint();
-	private com.google.zxing.client.android.a.g cameraManager;
+	private CameraManager cameraManager;
 	private volatile boolean pointsFound;
 
 	public ViewfinderView(Context context, AttributeSet attrs) {
@@ -23,7 +24,7 @@ public final class ViewfinderView extends View {
 		paint.setStrokeWidth(4 * context.getResources().getDisplayMetrics().density);
 	}
 
-	public void setCameraManager(com.google.zxing.client.android.a.g cameraManager) {
+	public void setCameraManager(CameraManager cameraManager) {
 		this.cameraManager = cameraManager;
 	}
 

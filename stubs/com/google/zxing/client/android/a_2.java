@@ -4,12 +4,14 @@ package com.google.zxing.client.android;
 
 import android.content.Context;
 
+import com.google.zxing.client.android.camera.CameraManager;
+
 public final class a_2 {
 
 	public a_2(Context context) {
 	}
 
-	public void a(com.google.zxing.client.android.a.g cameraManager) {
+	public void a(CameraManager cameraManager) {
 	}
 
 	public void a() {

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.google.zxing.Result;
 import com.google.zxing.client.android.CaptureActivity;
-import com.google.zxing.client.android.a.g;
+import com.google.zxing.client.android.camera.CameraManager;
 import com.google.zxing.client.android.f;
 import com.google.zxing.client.android.o;
 import com.calbevel.doctor.R;
@@ -30,7 +30,7 @@ final class CaptureResultHandler extends Handler {
     private final CaptureActivity captureActivity;
     private final f decodeThread;
     private PreviewState state;
-    private final g cameraManager;
+    private final CameraManager cameraManager;
 
     /**
      * <p>
@@ -46,12 +46,12 @@ final class CaptureResultHandler extends Handler {
      * @param characterSet
      *            a {@link java.lang.String} object.
      * @param cameraManager
-     *            a {@link com.google.zxing.client.android.a.g} object.
+     *            a {@link com.google.zxing.client.android.camera.CameraManager} object.
      */
     public CaptureResultHandler(QCodeCaptureActivity captureActivity,
                                 CaptureActivity mCaptureActivity,
                                 Collection decodeFormats,
-                                Map baseHints, String characterSet, g cameraManager) {
+                                Map baseHints, String characterSet, CameraManager cameraManager) {
         this.activity = captureActivity;
         this.captureActivity = mCaptureActivity;
         decodeThread = new f(mCaptureActivity, decodeFormats,
@@ -62,7 +62,7 @@ final class CaptureResultHandler extends Handler {
         state = PreviewState.SUCCESS;
         // Start ourselves capturing previews and decoding.
         this.cameraManager = cameraManager;
-        cameraManager.c();
+        cameraManager.startPreview();
         restartPreview();
     }
 
@@ -88,7 +88,7 @@ final class CaptureResultHandler extends Handler {
         // do nothing.
         if (state == PreviewState.SUCCESS) {
             state = PreviewState.PREVIEW;
-            cameraManager.a(decodeThread.a(), R.id.decode);
+            cameraManager.requestPreviewFrame(decodeThread.a(), R.id.decode);
             captureActivity.d();
         }
     }
@@ -96,7 +96,7 @@ final class CaptureResultHandler extends Handler {
     public void quitSync() {
         // DONE is set first so later restartPreview calls are no-ops.
         state = PreviewState.DONE;
-        cameraManager.d();
+        cameraManager.stopPreview();
         Message quit = Message.obtain(decodeThread.a(), R.id.quit);
         quit.sendToTarget();
         try {
@@ -125,7 +125,7 @@ final class CaptureResultHandler extends Handler {
             // We're decoding as fast as possible, so when one decode fails,
             // start another.
             state = PreviewState.PREVIEW;
-            cameraManager.a(decodeThread.a(), R.id.decode);
+            cameraManager.requestPreviewFrame(decodeThread.a(), R.id.decode);
         } else if (message.what == R.id.return_scan_result) {
             Intent intent = (Intent) message.obj;
             String code = intent.getStringExtra("SCAN_RESULT");

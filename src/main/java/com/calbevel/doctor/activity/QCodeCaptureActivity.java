@@ -17,6 +17,7 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.client.android.ViewfinderView;
+import com.google.zxing.client.android.camera.CameraManager;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.chat.AccountManager;
 import com.calbevel.doctor.chat.Preferences;
@@ -52,7 +53,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 	private Collection decodeFormats;
 	private Map decodeHints;
 	private String characterSet;
-	private com.google.zxing.client.android.a.g cameraManager;
+	private CameraManager cameraManager;
 
 	private View couponsLayout;
 	private TextView couponsCountText;
@@ -73,18 +74,18 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 	}
 
 	/**
-	 * Requires a non-null holder. It returns early when cameraManager.a() is true, and creates
+	 * Requires a non-null holder. It returns early when cameraManager.isOpen() is true, and creates
 	 * captureHandler only once per resume.
 	 */
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		if (surfaceHolder == null) {
 			throw new IllegalStateException("No SurfaceHolder provided");
 		}
-		if (cameraManager.a()) {
+		if (cameraManager.isOpen()) {
 			return;
 		}
 		try {
-			cameraManager.a(surfaceHolder);
+			cameraManager.openDriver(surfaceHolder);
 			if (captureHandler == null) {
 				captureHandler = new CaptureResultHandler(this, this, decodeFormats, decodeHints, characterSet, cameraManager);
 			}
@@ -183,7 +184,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 	}
 
 	@Override
-	public com.google.zxing.client.android.a.g c() {
+	public CameraManager c() {
 		return cameraManager;
 	}
 
@@ -262,7 +263,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 		inactivityTimer.b();
 		ambientLightManager.a();
 		beepManager.close();
-		cameraManager.b();
+		cameraManager.closeDriver();
 		// If the surface never came up, the callback added in onResume is removed so a late
 		// surfaceCreated cannot init the camera after pause.
 		if (!hasSurface) {
@@ -285,7 +286,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 
 		// A fresh camera manager is created on every resume, and captureHandler is cleared so
 		// initCamera builds a new one bound to it.
-		cameraManager = new com.google.zxing.client.android.a.g(getApplication());
+		cameraManager = new CameraManager(getApplication());
 		viewfinderView.setCameraManager(cameraManager);
 		captureHandler = null;
 		showCouponsLayout();
@@ -317,12 +318,12 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 				decodeHints = com.google.zxing.client.android.e.a(intent);
 				int desiredWidth = getResources().getDimensionPixelOffset(R.dimen.qcode_width);
 				int desiredHeight = getResources().getDimensionPixelOffset(R.dimen.qcode_width);
-				cameraManager.a(desiredWidth, desiredHeight);
+				cameraManager.setManualFramingRect(desiredWidth, desiredHeight);
 				if (intent.hasExtra("SCAN_CAMERA_ID")) {
 					int cameraId = intent.getIntExtra("SCAN_CAMERA_ID", -1);
 					// A missing extra defaults to -1, so only non-negative ids are applied.
 					if (cameraId >= 0) {
-						cameraManager.a(cameraId);
+						cameraManager.setManualCameraId(cameraId);
 					}
 				}
 			}

@@ -1,10 +1,10 @@
-// Stand-in for the zxing Android client's CameraManager (obfuscated name a.g): there is no camera here. Its
+// Stand-in for the zxing Android client's CameraManager: there is no camera here. Its
 // preview frames come from the image file that the system property doctor.camera.image names, read afresh
 // for each frame; while the property is unset or the file can't be read, no frame arrives. Like a camera's
 // preview callback, a requested frame is delivered from the main looper.
-// a() = is open, a(holder) = open, b() = close, c() = start preview, d() = stop preview,
-// a(handler, what) = send the next frame to handler as what, a(w, h) = framing size, a(id) = camera id.
-package com.google.zxing.client.android.a;
+// requestPreviewFrame(handler, what) sends the next frame to handler as what; setManualFramingRect(w, h) sets
+// the framing size, setManualCameraId(id) the camera id.
+package com.google.zxing.client.android.camera;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,7 +17,7 @@ import android.view.SurfaceHolder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public final class g {
+public final class CameraManager {
 
 	private static final String IMAGE_SETTING = "doctor.camera.image";
 
@@ -27,34 +27,34 @@ public final class g {
 	private int framingWidth;
 	private int framingHeight;
 
-	public g(Context context) {
+	public CameraManager(Context context) {
 	}
 
-	public boolean a() {
+	public boolean isOpen() {
 		return open;
 	}
 
-	public void a(SurfaceHolder holder) {
+	public void openDriver(SurfaceHolder holder) {
 		open = true;
 	}
 
-	public void b() {
-		d();
+	public void closeDriver() {
+		stopPreview();
 		open = false;
 	}
 
-	public void c() {
+	public void startPreview() {
 		if (open) {
 			previewing = true;
 		}
 	}
 
-	public void d() {
+	public void stopPreview() {
 		previewing = false;
 		previewHandler.removeCallbacksAndMessages(null);
 	}
 
-	public void a(final Handler handler, final int what) {
+	public void requestPreviewFrame(final Handler handler, final int what) {
 		if (!previewing) {
 			return;
 		}
@@ -82,16 +82,16 @@ public final class g {
 		});
 	}
 
-	public void a(int width, int height) {
+	public void setManualFramingRect(int width, int height) {
 		framingWidth = width;
 		framingHeight = height;
 	}
 
 	/** The stand-in has one camera only, so the choice of camera changes nothing. */
-	public void a(int cameraId) {
+	public void setManualCameraId(int cameraId) {
 	}
 
-	/** The framing rectangle centred in a view of the given size: the size set by a(w, h), else 5/8 of the view. */
+	/** The framing rectangle centred in a view of the given size: the size set by setManualFramingRect, else 5/8 of the view. */
 	public Rect getFramingRect(int viewWidth, int viewHeight) {
 		int width = framingWidth > 0 ? Math.min(framingWidth, viewWidth) : viewWidth * 5 / 8;
 		int height = framingHeight > 0 ? Math.min(framingHeight, viewHeight) : viewHeight * 5 / 8;
