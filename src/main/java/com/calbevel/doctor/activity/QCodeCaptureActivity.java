@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
+import com.google.zxing.client.android.AmbientLightManager;
 import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.client.android.ViewfinderView;
 import com.google.zxing.client.android.camera.CameraManager;
@@ -48,7 +49,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 
 	private com.google.zxing.client.android.g inactivityTimer;
 	private com.google.zxing.client.android.b_2 beepManager;
-	private com.google.zxing.client.android.a_2 ambientLightManager;
+	private AmbientLightManager ambientLightManager;
 
 	private Collection decodeFormats;
 	private Map decodeHints;
@@ -213,7 +214,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 		hasSurface = false;
 		inactivityTimer = new com.google.zxing.client.android.g(this);
 		beepManager = new com.google.zxing.client.android.b_2(this);
-		ambientLightManager = new com.google.zxing.client.android.a_2(this);
+		ambientLightManager = new AmbientLightManager(this);
 
 		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
 		couponsLayout = findViewById(R.id.capture_coupons_layout);
@@ -261,7 +262,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 			captureHandler = null;
 		}
 		inactivityTimer.b();
-		ambientLightManager.a();
+		ambientLightManager.stop();
 		beepManager.close();
 		cameraManager.closeDriver();
 		// If the surface never came up, the callback added in onResume is removed so a late
@@ -302,7 +303,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 		}
 
 		beepManager.a();
-		ambientLightManager.a(cameraManager);
+		ambientLightManager.start(cameraManager);
 		inactivityTimer.c();
 
 		Intent intent = getIntent();
