@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.client.android.AmbientLightManager;
+import com.google.zxing.client.android.BeepManager;
 import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.client.android.ViewfinderView;
 import com.google.zxing.client.android.camera.CameraManager;
@@ -48,7 +49,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 	private ViewfinderView viewfinderView;
 
 	private com.google.zxing.client.android.g inactivityTimer;
-	private com.google.zxing.client.android.b_2 beepManager;
+	private BeepManager beepManager;
 	private AmbientLightManager ambientLightManager;
 
 	private Collection decodeFormats;
@@ -213,7 +214,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 		// Stays false until surfaceCreated, which decides where initCamera runs.
 		hasSurface = false;
 		inactivityTimer = new com.google.zxing.client.android.g(this);
-		beepManager = new com.google.zxing.client.android.b_2(this);
+		beepManager = new BeepManager(this);
 		ambientLightManager = new AmbientLightManager(this);
 
 		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
@@ -302,7 +303,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 			surfaceHolder.addCallback(this);
 		}
 
-		beepManager.a();
+		beepManager.updatePrefs();
 		ambientLightManager.start(cameraManager);
 		inactivityTimer.c();
 
@@ -364,7 +365,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 				coupons.add(coupon);
 				AddCouponDetailActivity.addCoupon(coupon);
 				AccountManager.getInstance().addCoupon();
-				beepManager.b();
+				beepManager.playBeepSoundAndVibrate();
 				++couponCount;
 				couponsLayout.setEnabled(couponCount > 0);
 				if (couponCount > 0)
