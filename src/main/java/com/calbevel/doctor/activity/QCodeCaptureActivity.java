@@ -18,6 +18,7 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.client.android.AmbientLightManager;
 import com.google.zxing.client.android.BeepManager;
 import com.google.zxing.client.android.CaptureActivity;
+import com.google.zxing.client.android.InactivityTimer;
 import com.google.zxing.client.android.ViewfinderView;
 import com.google.zxing.client.android.camera.CameraManager;
 import com.calbevel.doctor.R;
@@ -48,7 +49,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 	private boolean hasSurface;
 	private ViewfinderView viewfinderView;
 
-	private com.google.zxing.client.android.g inactivityTimer;
+	private InactivityTimer inactivityTimer;
 	private BeepManager beepManager;
 	private AmbientLightManager ambientLightManager;
 
@@ -197,7 +198,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 
 	@Override
 	public void a(Result rawResult) {
-		inactivityTimer.a();
+		inactivityTimer.onActivity();
 		returnScanResult(rawResult);
 	}
 
@@ -213,7 +214,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 
 		// Stays false until surfaceCreated, which decides where initCamera runs.
 		hasSurface = false;
-		inactivityTimer = new com.google.zxing.client.android.g(this);
+		inactivityTimer = new InactivityTimer(this);
 		beepManager = new BeepManager(this);
 		ambientLightManager = new AmbientLightManager(this);
 
@@ -228,7 +229,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 	@Override
 	protected void onDestroy() {
 		// Popups are dismissed before super.onDestroy so no popup window outlives the activity.
-		inactivityTimer.d();
+		inactivityTimer.shutdown();
 		if (progressPopup != null && progressPopup.isShowing()) {
 			progressPopup.dismiss();
 		}
@@ -262,7 +263,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 			captureHandler.quitSync();
 			captureHandler = null;
 		}
-		inactivityTimer.b();
+		inactivityTimer.onPause();
 		ambientLightManager.stop();
 		beepManager.close();
 		cameraManager.closeDriver();
@@ -305,7 +306,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 
 		beepManager.updatePrefs();
 		ambientLightManager.start(cameraManager);
-		inactivityTimer.c();
+		inactivityTimer.onResume();
 
 		Intent intent = getIntent();
 
