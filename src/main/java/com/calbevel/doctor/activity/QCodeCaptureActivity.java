@@ -18,6 +18,8 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.client.android.AmbientLightManager;
 import com.google.zxing.client.android.BeepManager;
 import com.google.zxing.client.android.CaptureActivity;
+import com.google.zxing.client.android.DecodeFormatManager;
+import com.google.zxing.client.android.DecodeHintManager;
 import com.google.zxing.client.android.InactivityTimer;
 import com.google.zxing.client.android.ViewfinderView;
 import com.google.zxing.client.android.camera.CameraManager;
@@ -317,8 +319,8 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 			// Formats, hints and frame size are read only for the SCAN action; CHARACTER_SET is
 			// read for any intent.
 			if ("com.google.zxing.client.android.SCAN".equals(intent.getAction())) {
-				decodeFormats = com.google.zxing.client.android.c_2.a(intent);
-				decodeHints = com.google.zxing.client.android.e.a(intent);
+				decodeFormats = DecodeFormatManager.parseDecodeFormats(intent);
+				decodeHints = DecodeHintManager.parseDecodeHints(intent);
 				int desiredWidth = getResources().getDimensionPixelOffset(R.dimen.qcode_width);
 				int desiredHeight = getResources().getDimensionPixelOffset(R.dimen.qcode_width);
 				cameraManager.setManualFramingRect(desiredWidth, desiredHeight);

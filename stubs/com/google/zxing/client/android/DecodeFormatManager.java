@@ -1,4 +1,4 @@
-// Stand-in for the zxing Android client's DecodeFormatManager (obfuscated name c_2): a(intent) reads the
+// Stand-in for the zxing Android client's DecodeFormatManager: parseDecodeFormats(intent) reads the
 // barcode formats to look for from the SCAN intent's SCAN_FORMATS extra, a comma-separated list of
 // com.google.zxing.BarcodeFormat names; null when the intent names none, which means every format.
 package com.google.zxing.client.android;
@@ -10,12 +10,12 @@ import com.google.zxing.BarcodeFormat;
 import java.util.Collection;
 import java.util.EnumSet;
 
-public final class c_2 {
+public final class DecodeFormatManager {
 
-	private c_2() {
+	private DecodeFormatManager() {
 	}
 
-	public static Collection<BarcodeFormat> a(Intent intent) {
+	public static Collection<BarcodeFormat> parseDecodeFormats(Intent intent) {
 		String names = intent.getStringExtra("SCAN_FORMATS");
 		if (names == null) {
 			return null;

@@ -1,4 +1,4 @@
-// Stand-in for the zxing Android client's DecodeHintManager (obfuscated name e): a(intent) reads the decode
+// Stand-in for the zxing Android client's DecodeHintManager: parseDecodeHints(intent) reads the decode
 // hints from the intent's extras, each under the name of its com.google.zxing.DecodeHintType. A flag hint
 // is set by an extra that is true; a text or number-list hint takes the extra's value. Null when there are
 // none.
@@ -12,12 +12,12 @@ import com.google.zxing.DecodeHintType;
 import java.util.EnumMap;
 import java.util.Map;
 
-public final class e {
+public final class DecodeHintManager {
 
-	private e() {
+	private DecodeHintManager() {
 	}
 
-	public static Map<DecodeHintType, Object> a(Intent intent) {
+	public static Map<DecodeHintType, Object> parseDecodeHints(Intent intent) {
 		Bundle extras = intent.getExtras();
 		if (extras == null) {
 			return null;
@@ -25,7 +25,7 @@ public final class e {
 		Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
 		for (DecodeHintType type : DecodeHintType.values()) {
 			Object value = extras.get(type.name());
-			// The formats come from c_2 and the point callback from the decode thread.
+			// The formats come from DecodeFormatManager and the point callback from the decode thread.
 			if (value == null || type == DecodeHintType.POSSIBLE_FORMATS
 					|| type == DecodeHintType.NEED_RESULT_POINT_CALLBACK) {
 				continue;
