@@ -7,8 +7,8 @@ import android.os.Message;
 import com.google.zxing.Result;
 import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.client.android.camera.CameraManager;
-import com.google.zxing.client.android.f;
-import com.google.zxing.client.android.o;
+import com.google.zxing.client.android.DecodeThread;
+import com.google.zxing.client.android.ViewfinderResultPointCallback;
 import com.calbevel.doctor.R;
 import com.calbevel.doctor.chat.RequestManager;
 import com.calbevel.doctor.net.data.AddCouponData;
@@ -28,7 +28,7 @@ final class CaptureResultHandler extends Handler {
     final QCodeCaptureActivity activity;
 
     private final CaptureActivity captureActivity;
-    private final f decodeThread;
+    private final DecodeThread decodeThread;
     private PreviewState state;
     private final CameraManager cameraManager;
 
@@ -54,8 +54,8 @@ final class CaptureResultHandler extends Handler {
                                 Map baseHints, String characterSet, CameraManager cameraManager) {
         this.activity = captureActivity;
         this.captureActivity = mCaptureActivity;
-        decodeThread = new f(mCaptureActivity, decodeFormats,
-                baseHints, characterSet, new o(mCaptureActivity.a()));
+        decodeThread = new DecodeThread(mCaptureActivity, decodeFormats,
+                baseHints, characterSet, new ViewfinderResultPointCallback(mCaptureActivity.a()));
         decodeThread.start();
         // Starting in SUCCESS lets the restartPreview call below pass its guard and request the
         // first frame.
@@ -88,7 +88,7 @@ final class CaptureResultHandler extends Handler {
         // do nothing.
         if (state == PreviewState.SUCCESS) {
             state = PreviewState.PREVIEW;
-            cameraManager.requestPreviewFrame(decodeThread.a(), R.id.decode);
+            cameraManager.requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
             captureActivity.d();
         }
     }
@@ -97,7 +97,7 @@ final class CaptureResultHandler extends Handler {
         // DONE is set first so later restartPreview calls are no-ops.
         state = PreviewState.DONE;
         cameraManager.stopPreview();
-        Message quit = Message.obtain(decodeThread.a(), R.id.quit);
+        Message quit = Message.obtain(decodeThread.getHandler(), R.id.quit);
         quit.sendToTarget();
         try {
             // Waits at most 500 ms for the decode thread. An interrupt is ignored and shutdown
@@ -125,7 +125,7 @@ final class CaptureResultHandler extends Handler {
             // We're decoding as fast as possible, so when one decode fails,
             // start another.
             state = PreviewState.PREVIEW;
-            cameraManager.requestPreviewFrame(decodeThread.a(), R.id.decode);
+            cameraManager.requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
         } else if (message.what == R.id.return_scan_result) {
             Intent intent = (Intent) message.obj;
             String code = intent.getStringExtra("SCAN_RESULT");

@@ -1,5 +1,5 @@
-// Stand-in for the zxing Android client's DecodeThread (obfuscated name f) and its decode handler: a thread
-// with its own looper whose handler a() takes the preview frames (R.id.decode: obj = ARGB pixels, arg1 =
+// Stand-in for the zxing Android client's DecodeThread and its decode handler: a thread
+// with its own looper whose handler getHandler() takes the preview frames (R.id.decode: obj = ARGB pixels, arg1 =
 // width, arg2 = height) and R.id.quit. Each frame is decoded with zxing core; the result goes to the
 // activity's handler as R.id.decode_succeeded (obj = the com.google.zxing.Result) or R.id.decode_failed.
 package com.google.zxing.client.android;
@@ -24,7 +24,7 @@ import java.util.EnumMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-public final class f extends Thread {
+public final class DecodeThread extends Thread {
 
 	private final CaptureActivity activity;
 	private final Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
@@ -32,7 +32,7 @@ public final class f extends Thread {
 	private Handler handler;
 
 	/** Null or empty formats look for every format. */
-	public f(CaptureActivity activity, Collection<BarcodeFormat> decodeFormats, Map<DecodeHintType, ?> baseHints,
+	public DecodeThread(CaptureActivity activity, Collection<BarcodeFormat> decodeFormats, Map<DecodeHintType, ?> baseHints,
 			String characterSet, ResultPointCallback resultPointCallback) {
 		this.activity = activity;
 		if (baseHints != null) {
@@ -48,7 +48,7 @@ public final class f extends Thread {
 	}
 
 	/** The decode handler; waits until the thread has made it. */
-	public Handler a() {
+	public Handler getHandler() {
 		try {
 			handlerReady.await();
 		} catch (InterruptedException e) {
