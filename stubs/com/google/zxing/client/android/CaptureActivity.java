@@ -1,6 +1,6 @@
 // Stand-in for the zxing Android client's CaptureActivity (no package serves it): the scanner screen's base.
-// The subclass does all the camera work; it hands out the viewfinder a(), the handler b() that takes the
-// decode results, the camera manager c(), and redraws the viewfinder d() and takes a decoded result a(Result).
+// The subclass does all the camera work; it hands out the viewfinder, the handler that takes the
+// decode results and the camera manager, redraws the viewfinder and takes a decoded result.
 package com.google.zxing.client.android;
 
 import android.app.Activity;
@@ -12,13 +12,13 @@ import com.google.zxing.client.android.camera.CameraManager;
 
 public abstract class CaptureActivity extends Activity implements SurfaceHolder.Callback {
 
-	public abstract ViewfinderView a();
+	public abstract ViewfinderView getViewfinderView();
 
-	public abstract Handler b();
+	public abstract Handler getHandler();
 
-	public abstract CameraManager c();
+	public abstract CameraManager getCameraManager();
 
-	public abstract void d();
+	public abstract void drawViewfinder();
 
-	public abstract void a(Result rawResult);
+	public abstract void handleDecode(Result rawResult);
 }

@@ -95,7 +95,7 @@ public final class DecodeThread extends Thread {
 			} finally {
 				reader.reset();
 			}
-			Handler resultHandler = activity.b();
+			Handler resultHandler = activity.getHandler();
 			if (resultHandler == null) {
 				return;
 			}

@@ -29,7 +29,7 @@ public final class ViewfinderView extends View {
 	}
 
 	/** Draws the viewfinder afresh, forgetting the points of the last frame. */
-	public void a() {
+	public void drawViewfinder() {
 		pointsFound = false;
 		invalidate();
 	}

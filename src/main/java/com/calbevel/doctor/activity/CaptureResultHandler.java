@@ -55,7 +55,7 @@ final class CaptureResultHandler extends Handler {
         this.activity = captureActivity;
         this.captureActivity = mCaptureActivity;
         decodeThread = new DecodeThread(mCaptureActivity, decodeFormats,
-                baseHints, characterSet, new ViewfinderResultPointCallback(mCaptureActivity.a()));
+                baseHints, characterSet, new ViewfinderResultPointCallback(mCaptureActivity.getViewfinderView()));
         decodeThread.start();
         // Starting in SUCCESS lets the restartPreview call below pass its guard and request the
         // first frame.
@@ -89,7 +89,7 @@ final class CaptureResultHandler extends Handler {
         if (state == PreviewState.SUCCESS) {
             state = PreviewState.PREVIEW;
             cameraManager.requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
-            captureActivity.d();
+            captureActivity.drawViewfinder();
         }
     }
 
@@ -120,7 +120,7 @@ final class CaptureResultHandler extends Handler {
         } else if (message.what == R.id.decode_succeeded) {
             // SUCCESS lets a later restart_preview message resume decoding.
             state = PreviewState.SUCCESS;
-            captureActivity.a((Result) message.obj);
+            captureActivity.handleDecode((Result) message.obj);
         } else if (message.what == R.id.decode_failed) {
             // We're decoding as fast as possible, so when one decode fails,
             // start another.

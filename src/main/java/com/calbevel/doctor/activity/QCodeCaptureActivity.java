@@ -179,27 +179,27 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 	}
 
 	@Override
-	public ViewfinderView a() {
+	public ViewfinderView getViewfinderView() {
 		return viewfinderView;
 	}
 
 	@Override
-	public Handler b() {
+	public Handler getHandler() {
 		return captureHandler;
 	}
 
 	@Override
-	public CameraManager c() {
+	public CameraManager getCameraManager() {
 		return cameraManager;
 	}
 
 	@Override
-	public void d() {
-		viewfinderView.a();
+	public void drawViewfinder() {
+		viewfinderView.drawViewfinder();
 	}
 
 	@Override
-	public void a(Result rawResult) {
+	public void handleDecode(Result rawResult) {
 		inactivityTimer.onActivity();
 		returnScanResult(rawResult);
 	}

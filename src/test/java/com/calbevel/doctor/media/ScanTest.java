@@ -28,7 +28,7 @@ public class ScanTest {
 
 	/** The decoder's result for the text, handed to the scanner's handler as the decode thread does. */
 	static void decoded(QCodeCaptureActivity scanner, String text) {
-		Message.obtain(scanner.b(), R.id.decode_succeeded, new Result(text, null, null, BarcodeFormat.QR_CODE)).sendToTarget();
+		Message.obtain(scanner.getHandler(), R.id.decode_succeeded, new Result(text, null, null, BarcodeFormat.QR_CODE)).sendToTarget();
 	}
 
 	static String shown() {
