@@ -3,7 +3,7 @@ package com.calbevel.doctor.activity;
 import android.view.View;
 
 /**
- * Click opens the type picker.
+ * Click submits the course.
  */
 class CourseSubmitClickListener implements View.OnClickListener {
     final EditDoctorRecordCourseActivity activity;
@@ -14,6 +14,6 @@ class CourseSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.showTypePicker();
+        this.activity.submit();
     }
 }

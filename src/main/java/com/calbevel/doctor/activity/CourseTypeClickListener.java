@@ -3,7 +3,7 @@ package com.calbevel.doctor.activity;
 import android.view.View;
 
 /**
- * Click submits the course.
+ * Click opens the type picker.
  */
 class CourseTypeClickListener implements View.OnClickListener {
     final EditDoctorRecordCourseActivity activity;
@@ -14,6 +14,6 @@ class CourseTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.submit();
+        this.activity.showTypePicker();
     }
 }

@@ -91,10 +91,10 @@ public class EditDoctorRecordCourseActivity extends BaseNetActivity {
         diagnosisTimeView.setOnClickListener(new CourseSaveClickListener(this));
 
         typeView = (TextView) findViewById(R.id.edit_record_course_type);
-        typeView.setOnClickListener(new CourseSubmitClickListener(this));
+        typeView.setOnClickListener(new CourseTypeClickListener(this));
 
         submitButton = findViewById(R.id.record_case_btn);
-        submitButton.setOnClickListener(new CourseTypeClickListener(this));
+        submitButton.setOnClickListener(new CourseSubmitClickListener(this));
 
         Intent intent = getIntent();
         record = getRecordFromIntent(intent);
