@@ -88,7 +88,7 @@ public class EditDoctorRecordCourseActivity extends BaseNetActivity {
         remarkInput.setOnTouchListener(new CourseDescTouchListener(this));
 
         diagnosisTimeView = (TextView) findViewById(R.id.edit_record_course_first_diagnose_time);
-        diagnosisTimeView.setOnClickListener(new CourseSaveClickListener(this));
+        diagnosisTimeView.setOnClickListener(new CourseTimeClickListener(this));
 
         typeView = (TextView) findViewById(R.id.edit_record_course_type);
         typeView.setOnClickListener(new CourseTypeClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click opens the time picker.
  */
-class CourseSaveClickListener implements View.OnClickListener {
+class CourseTimeClickListener implements View.OnClickListener {
     final EditDoctorRecordCourseActivity activity;
 
-    CourseSaveClickListener(EditDoctorRecordCourseActivity activity) {
+    CourseTimeClickListener(EditDoctorRecordCourseActivity activity) {
         this.activity = activity;
     }
 
