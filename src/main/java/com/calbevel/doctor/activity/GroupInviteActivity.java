@@ -117,12 +117,12 @@ public class GroupInviteActivity extends DoctorBaseActivity implements StateList
     }
 
     /**
-     * When the manager reports isLoading(), the current list is copied at once; otherwise this
+     * When the manager reports isLoaded(), the current list is copied at once; otherwise this
      * activity registers as a listener and resets the manager, and onStateChanged(boolean) copies the
      * list later.
      */
     private void loadPatients() {
-        if (PatientListManager.getInstance().isLoading()) {
+        if (PatientListManager.getInstance().isLoaded()) {
             loadPatientList();
         } else {
             PatientListManager.getInstance().addListener(this);

@@ -20,9 +20,9 @@ public class PatientListManager {
     
     ArrayList<StateListener> listeners = new ArrayList<StateListener>();
     /**
-     * Volatile because isLoading and loadNextPage read it without holding the lock.
+     * Volatile because isLoaded and loadNextPage read it without holding the lock.
      */
-    volatile boolean loading = false;
+    volatile boolean loaded = false;
     
     /**
      * loadNextPage asks for another page only when requestedPage equals currentPage - 1, so that
@@ -131,8 +131,8 @@ public class PatientListManager {
         listeners.remove(listener);
     }
 
-    public boolean isLoading() {
-        return loading;
+    public boolean isLoaded() {
+        return loaded;
     }
     
     /**
@@ -144,7 +144,7 @@ public class PatientListManager {
             pendingRequest.cancelRequest();
         }
         pendingRequest = null;
-        loading = false;
+        loaded = false;
         loadFirstPage();
     }
     
@@ -168,7 +168,7 @@ public class PatientListManager {
     
     public void loadNextPage()
     {
-        if(!loading && pendingRequest != null) {
+        if(!loaded && pendingRequest != null) {
             synchronized(this) {
                 // Example: currentPage 2 and requestedPage 1 sets requestedPage to 2 and requests.
                 // A repeat call sees 2 against 1 and waits.
@@ -192,7 +192,7 @@ public class PatientListManager {
     	pendingRequest = null;
     	request = null;
     	
-    	loading = false;
+    	loaded = false;
     	requestedPage = 0;
     	currentPage = 0;
     }

@@ -25,11 +25,11 @@ class PatientListResponseListener implements BaseRequest.BaseResponseListener {
             if ((response != null) && (response.data != null) &&
                     (((GetMyPatientListData.PatientListData)response.data).user_list != null))
             {
-                // An empty page ends the chain: loading is set and listeners get true, with no
+                // An empty page ends the chain: loaded is set and listeners get true, with no
                 // further request.
                 if (((GetMyPatientListData.PatientListData)response.data).user_list.length == 0)
                 {
-                    owner.loading = true;
+                    owner.loaded = true;
                     owner.notifyListeners(true);
                     return;
                 }
