@@ -436,7 +436,7 @@ public class AccountManager {
 		markRead("articles_read", reminder.article_refresh_time);
 	}
 
-	public boolean hasNewPatients() {
+	public boolean hasNewRecommendArticles() {
 		return reminder.patient_refresh_time > prefs.getLong("patients_read", 0);
 	}
 

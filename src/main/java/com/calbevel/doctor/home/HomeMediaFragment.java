@@ -199,7 +199,7 @@ public class HomeMediaFragment extends TrackedFragment implements MessageCallbac
     @Override
     public void onPageStart() {
         super.onPageStart();
-        if (AccountManager.getInstance().hasNewPatients()) {
+        if (AccountManager.getInstance().hasNewRecommendArticles()) {
             recommendNewHint.setVisibility(View.VISIBLE);
         } else {
             recommendNewHint.setVisibility(View.GONE);
