@@ -84,7 +84,7 @@ public class BPActivity extends BaseNetActivity {
 		String bpText = bpInput.getText().toString().toLowerCase().trim();
 		// A null expectedBp never matches.
 		if (expectedBp != null && expectedBp.equals(bpText)) {
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		} else {
 			showError();

@@ -25,7 +25,7 @@ class LogoutHintRunnable implements Runnable
         if (BaseActivity.currentActivity != null)
         {
             Intent intent = new Intent(BaseActivity.currentActivity, LogoutHintActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 32768);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             BaseActivity.currentActivity.startActivity(intent);
             // Uses the same no-animation resource for both enter and exit.
             BaseActivity.currentActivity.overridePendingTransition(R.anim.anim_no_anim, R.anim.anim_no_anim);
