@@ -43,10 +43,9 @@ class SelectPicAdapter extends CursorAdapter {
         holder.iconLayout.setOnClickListener(new PicCheckListener(this, view, id));
         // the spacer view is only shown below the last item
         if (cursor.isLast()) {
-            // 0 is VISIBLE and 8 is GONE.
-            holder.holder.setVisibility(0);
+            holder.holder.setVisibility(View.VISIBLE);
         } else {
-            holder.holder.setVisibility(8);
+            holder.holder.setVisibility(View.GONE);
         }
         // The check icon is set on every bind, so a recycled row never keeps the previous row's
         // state.

@@ -42,54 +42,54 @@ class SelectShareAdapter extends BaseListAdapter {
         ListItem item = (ListItem) getItem(position);
         // even types are section labels, odd ones and 6/7 are clickable targets
         if (item.type == 0) {
-            holder.contentView.setVisibility(0);
+            holder.contentView.setVisibility(View.VISIBLE);
             holder.titleView.setText(R.string.my_groups);
-            holder.groupInfoView.setVisibility(8);
-            holder.userInfoView.setVisibility(8);
+            holder.groupInfoView.setVisibility(View.GONE);
+            holder.userInfoView.setVisibility(View.GONE);
             // Label rows clear the listener so a recycled target row does not stay tappable.
             convertView.setOnClickListener(null);
         } else if (item.type == 1) {
-            holder.groupInfoView.setVisibility(0);
+            holder.groupInfoView.setVisibility(View.VISIBLE);
             // Type 1 payload must be a GroupDataItem, type 3 a UserInfoDataItem, and types 6 and 7
             // a ChatTarget.
             holder.groupInfoView.setGroupInfo((GetGroupListData.GroupDataItem) item.payload);
-            holder.contentView.setVisibility(8);
-            holder.userInfoView.setVisibility(8);
+            holder.contentView.setVisibility(View.GONE);
+            holder.userInfoView.setVisibility(View.GONE);
             convertView.setOnClickListener(new GroupItemClickListener(this, item));
         } else if (item.type == 2) {
-            holder.contentView.setVisibility(0);
+            holder.contentView.setVisibility(View.VISIBLE);
             holder.titleView.setText(R.string.my_follows);
-            holder.groupInfoView.setVisibility(8);
-            holder.userInfoView.setVisibility(8);
+            holder.groupInfoView.setVisibility(View.GONE);
+            holder.userInfoView.setVisibility(View.GONE);
             convertView.setOnClickListener(null);
         } else if (item.type == 3) {
-            holder.groupInfoView.setVisibility(8);
-            holder.contentView.setVisibility(8);
-            holder.userInfoView.setVisibility(0);
+            holder.groupInfoView.setVisibility(View.GONE);
+            holder.contentView.setVisibility(View.GONE);
+            holder.userInfoView.setVisibility(View.VISIBLE);
             holder.userInfoView.setData((GetUserInfoListData.UserInfoDataItem) item.payload);
             convertView.setOnClickListener(new UserItemClickListener(this, item));
         } else if (item.type == 4) {
-            holder.contentView.setVisibility(0);
+            holder.contentView.setVisibility(View.VISIBLE);
             holder.titleView.setText(R.string.select_share_visit_lable);
-            holder.groupInfoView.setVisibility(8);
-            holder.userInfoView.setVisibility(8);
+            holder.groupInfoView.setVisibility(View.GONE);
+            holder.userInfoView.setVisibility(View.GONE);
             convertView.setOnClickListener(null);
         } else if (item.type == 5) {
-            holder.contentView.setVisibility(0);
+            holder.contentView.setVisibility(View.VISIBLE);
             holder.titleView.setText(R.string.select_share_consult_lable);
-            holder.groupInfoView.setVisibility(8);
-            holder.userInfoView.setVisibility(8);
+            holder.groupInfoView.setVisibility(View.GONE);
+            holder.userInfoView.setVisibility(View.GONE);
             convertView.setOnClickListener(null);
         } else if (item.type == 6) {
-            holder.groupInfoView.setVisibility(8);
-            holder.contentView.setVisibility(8);
-            holder.userInfoView.setVisibility(0);
+            holder.groupInfoView.setVisibility(View.GONE);
+            holder.contentView.setVisibility(View.GONE);
+            holder.userInfoView.setVisibility(View.VISIBLE);
             holder.userInfoView.setData(((ChatTarget) item.payload).user);
             convertView.setOnClickListener(new ConsultItemClickListener(this, item));
         } else if (item.type == 7) {
-            holder.groupInfoView.setVisibility(8);
-            holder.contentView.setVisibility(8);
-            holder.userInfoView.setVisibility(0);
+            holder.groupInfoView.setVisibility(View.GONE);
+            holder.contentView.setVisibility(View.GONE);
+            holder.userInfoView.setVisibility(View.VISIBLE);
             holder.userInfoView.setData(((ChatTarget) item.payload).user);
             convertView.setOnClickListener(new PatientItemClickListener(this, item));
         }

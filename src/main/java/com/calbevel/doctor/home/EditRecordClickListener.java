@@ -14,7 +14,7 @@ class EditRecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Editing opens only while the empty-record view is not VISIBLE (0). Otherwise the click
         // does nothing.
-        if (this.fragment.emptyRecordView.getVisibility() != 0) {
+        if (this.fragment.emptyRecordView.getVisibility() != View.VISIBLE) {
             EditDoctorRecordActivity.startForResult(this.fragment, 1, this.fragment.record, this.fragment.getToUid());
         }
     }

@@ -12,9 +12,9 @@ class EditRecordOnClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // The click is ignored while the empty-record view is VISIBLE (0). Otherwise the current
+        // The click is ignored while the empty-record view is VISIBLE. Otherwise the current
         // record is opened for editing.
-        if (this.fragment.emptyRecordView.getVisibility() != 0) {
+        if (this.fragment.emptyRecordView.getVisibility() != View.VISIBLE) {
             EditDoctorRecordActivity.startForResult(this.fragment, 1, this.fragment.record, this.fragment.getToUid());
         }
     }

@@ -1,5 +1,7 @@
 package com.calbevel.doctor.home;
 
+import android.view.View;
+
 import com.calbevel.net.ResponseListener;
 import com.calbevel.net.request.BaseGetRequest;
 import com.calbevel.net.request.GetDoctorRecordCoursesRequest;
@@ -40,7 +42,7 @@ class RecordDetailCallback implements ResponseListener {
             this.fragment.record = record;
             this.fragment.loadingView.hide();
             this.fragment.listView.setAllLoaded(true);
-            this.fragment.noRelationRecordView.setVisibility(0);
+            this.fragment.noRelationRecordView.setVisibility(View.VISIBLE);
             this.fragment.applyBottomPadding();
         } else {
             this.fragment.onLoadError(-2, "数据解析失败");
