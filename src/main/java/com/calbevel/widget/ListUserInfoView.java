@@ -57,10 +57,10 @@ public class ListUserInfoView extends FrameLayout {
 
     public ListUserInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Inflated without a root, so explicit params are given below: width -1 (MATCH_PARENT) and
+        // Inflated without a root, so explicit params are given below: width MATCH_PARENT and
         // a fixed item height.
         itemView = LayoutInflater.from(context).inflate(R.layout.follower_list_item_view, null);
-        addView(itemView, new LayoutParams(-1, getResources().getDimensionPixelSize(
+        addView(itemView, new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(
                 R.dimen.chat_list_item_height)));
         bindViews();
     }

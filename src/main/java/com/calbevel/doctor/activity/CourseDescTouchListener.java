@@ -15,10 +15,10 @@ class CourseDescTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Actions 1 and 3 are up and cancel; they hand touch handling back to the parent.
+        // Up and cancel hand touch handling back to the parent.
         switch (event.getAction()) {
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 v.getParent().requestDisallowInterceptTouchEvent(false);
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.calbevel.doctor.activity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -33,8 +34,7 @@ class PicCheckListener implements View.OnClickListener {
                 vh.checkIcon.setImageResource(R.drawable.icon_multi_check);
             } else if (this.adapter.activity.selectedIds.size() == this.adapter.activity.limit) {
                 Toast toast = ToastUtils.showToastText(this.adapter.activity.getApplicationContext(), this.adapter.activity.getString(R.string.select_pic_max, new Object[]{Integer.valueOf(this.adapter.activity.limit)}), 1);
-                // 17 is Gravity.CENTER.
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
             // This runs after every branch, including a rejected add.

@@ -181,7 +181,7 @@ public class SelectCouponActivity extends DoctorBaseActivity implements RefreshL
 		listView.setEmptyView(empty);
 
 		View header = new View(this);
-		header.setLayoutParams(new AbsListView.LayoutParams(-1, getResources().getDimensionPixelOffset(R.dimen.px20)));
+		header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelOffset(R.dimen.px20)));
 		listView.addHeaderView(header);
 		adapter = new CouponsListAdapter(this);
 		listView.setAdapter(adapter);

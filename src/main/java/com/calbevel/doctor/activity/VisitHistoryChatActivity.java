@@ -90,13 +90,13 @@ public class VisitHistoryChatActivity extends BaseChatActivity implements OnRefr
         loading.setLayoutParams(lp);
         headerView.addView(loading);
         int overscrollHeight = getResources().getDimensionPixelSize(R.dimen.chat_list_over_scroll_distance);
-        headerView.setLayoutParams(new AbsListView.LayoutParams(-1, overscrollHeight));
+        headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, overscrollHeight));
         messageList.addHeader(headerView, overscrollHeight);
         messageList.setLoadingListListener(new VisitHistoryLoadMoreListener(this));
 
         // 占位的footer
         View footer = new View(this);
-        footer.setLayoutParams(new AbsListView.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.px67)));
+        footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.px67)));
         messageList.addFooterView(footer);
 
         messageList.setAdapter(messageAdapter);

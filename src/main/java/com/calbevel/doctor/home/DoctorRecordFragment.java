@@ -267,12 +267,12 @@ public class DoctorRecordFragment extends CallbackListFragment {
         this.noRelationRecordView = LayoutInflater.from(this.getActivity()).inflate(R.layout.empty_view_doctor_record_with_no_relation, null);
         ((View)addRecordView.findViewById(R.id.doctor_record_add_record)).setOnClickListener(new AddRecordClickListener(this));
         this.emptyRecordView = addRecordView;
-        // 8 is View.GONE. Both overlays start hidden until a record result decides which one to
+        // Both overlays start hidden until a record result decides which one to
         // show.
-        this.emptyRecordView.setVisibility(8);
-        this.noRelationRecordView.setVisibility(8);
-        // -1 is MATCH_PARENT for width and height, so each overlay covers the whole fragment.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        this.emptyRecordView.setVisibility(View.GONE);
+        this.noRelationRecordView.setVisibility(View.GONE);
+        // Each overlay covers the whole fragment.
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ((ViewGroup)view).addView(this.emptyRecordView, params);
         ((ViewGroup)view).addView(this.noRelationRecordView, params);
     }

@@ -1,5 +1,6 @@
 package com.calbevel.doctor.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -110,12 +111,12 @@ public class ServicePriceFragment extends CallbackListFragment {
         // Double.compare treats a couponMax of 0 and the default -1 alike. In both cases the hint
         // is hidden and the top gap is shown instead.
         if (Double.compare(this.couponMax, 0.0d) > 0) {
-            hint.setVisibility(0);
+            hint.setVisibility(View.VISIBLE);
             hint.setText(getString(R.string.consult_service_allowance_hint, new Object[]{Double.valueOf(this.couponMax)}));
-            topGap.setVisibility(8);
+            topGap.setVisibility(View.GONE);
         } else {
-            topGap.setVisibility(0);
-            hint.setVisibility(8);
+            topGap.setVisibility(View.VISIBLE);
+            hint.setVisibility(View.GONE);
         }
         headers.add(headerView);
         return headers;
@@ -137,8 +138,8 @@ public class ServicePriceFragment extends CallbackListFragment {
      */
     @Override
     protected void startLoading() {
-        this.loadingView.setVisibility(8);
-        this.listView.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        this.listView.setVisibility(View.VISIBLE);
         ServicePricesResult items = new ServicePricesResult(this.selectedPrice);
         this.adapter.setItems(items.getItems());
     }
@@ -149,7 +150,7 @@ public class ServicePriceFragment extends CallbackListFragment {
     public void returnResult() {
         Intent result = new Intent();
         result.putExtra("intent.key.price", this.selectedPrice);
-        getActivity().setResult(-1, result);
+        getActivity().setResult(Activity.RESULT_OK, result);
         finishActivity();
     }
 

@@ -13,9 +13,9 @@ class TouchListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View view, MotionEvent motionevent) {
-		// 1 and 2 are ACTION_UP and ACTION_MOVE. An up right after a move cancels pending
+		// An up right after a move cancels pending
 		// callbacks and reschedules touchUpRunnable 50 ms out.
-		if (motionevent.getAction() == 1 && gallery.lastTouchAction == 2) {
+		if (motionevent.getAction() == MotionEvent.ACTION_UP && gallery.lastTouchAction == MotionEvent.ACTION_MOVE) {
 			gallery.removeCallbacks(gallery.touchUpRunnable);
 			gallery.removeCallbacks(gallery.scrollFinishRunnable);
 			gallery.postDelayed(gallery.touchUpRunnable, 50L);
