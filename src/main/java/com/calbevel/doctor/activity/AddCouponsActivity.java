@@ -35,7 +35,7 @@ public class AddCouponsActivity extends DoctorBaseActivity {
 	EditText couponInput;
 	ImageView deleteButton;
 	CommonBtn addButton;
-	private LoadingPopup loadingDialog2;
+	private LoadingPopup loadingDialog;
 	private View captureLayout;
 	private TextView countText;
 	/**
@@ -61,7 +61,7 @@ public class AddCouponsActivity extends DoctorBaseActivity {
 	}
 
 	private void initViews() {
-		loadingDialog2 = new LoadingPopup(this);
+		loadingDialog = new LoadingPopup(this);
 		addButton = (CommonBtn) findViewById(R.id.add_coupons_btn);
 		addButton.setEnabled(false);
 		deleteButton = (ImageView) findViewById(R.id.add_coupons_del_btn);
@@ -142,23 +142,23 @@ public class AddCouponsActivity extends DoctorBaseActivity {
 
 	@Override
 	public void showLoadingDefault() {
-		loadingDialog2.showLoading(getString(R.string.adding_coupon));
-		loadingDialog2.show(Gravity.CENTER);
+		loadingDialog.showLoading(getString(R.string.adding_coupon));
+		loadingDialog.show(Gravity.CENTER);
 	}
 
 	private void showSuccessHint() {
 		// The success hint replaces the loading popup only if it is still showing.
-		if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-			loadingDialog2.showMessage(getString(R.string.add_coupon_success_hint), R.drawable.icon_popup_success);
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.showMessage(getString(R.string.add_coupon_success_hint), R.drawable.icon_popup_success);
 		}
 	}
 
 	@Override
 	public void showError(String message) {
 		// Errors reuse the loading popup and show it if it is not already visible.
-		loadingDialog2.showMessage(message, R.drawable.icon_popup_error);
-		if (!loadingDialog2.isShowing()) {
-			loadingDialog2.show(Gravity.CENTER);
+		loadingDialog.showMessage(message, R.drawable.icon_popup_error);
+		if (!loadingDialog.isShowing()) {
+			loadingDialog.show(Gravity.CENTER);
 		}
 	}
 

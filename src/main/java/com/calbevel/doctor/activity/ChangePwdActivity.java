@@ -42,14 +42,14 @@ public class ChangePwdActivity extends DoctorBaseActivity {
 	private static Pattern passwordPattern = Pattern.compile("^[\\x21-\\x7E]{6,16}$");
 
 	private SingleConfirmPopup popupDialog;
-	private LoadingPopup loadingDialog3;
+	private LoadingPopup loadingDialog;
 
 	private void showPopup(String string, int drawable) {
-		if (loadingDialog3 == null) {
-			loadingDialog3 = new LoadingPopup(this);
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingPopup(this);
 		}
-		loadingDialog3.showMessage(string, drawable);
-		loadingDialog3.showDelayed(Gravity.CENTER, 2000);
+		loadingDialog.showMessage(string, drawable);
+		loadingDialog.showDelayed(Gravity.CENTER, 2000);
 	}
 
 	private void initTitle() {
@@ -155,16 +155,16 @@ public class ChangePwdActivity extends DoctorBaseActivity {
 	public void onMessage(Message message) {
 		switch (message.what) {
 		case 1:
-			if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-				loadingDialog3.dismiss();
+			if (loadingDialog != null && loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
 			}
 			popupDialog = new SingleConfirmPopup(this, null, getString(R.string.change_pwd_popup_hint), getString(R.string.relogin));
 			popupDialog.setOnDismissListener(new ChangePwdDismissListener(this));
 			popupDialog.show();
 			break;
 		case 2:
-			if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-				loadingDialog3.dismiss();
+			if (loadingDialog != null && loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
 			}
 			String msg = ErrorMessages.getMessage(message);
 			if (Util.isEmpty(msg)) {
@@ -226,19 +226,19 @@ public class ChangePwdActivity extends DoctorBaseActivity {
 	}
 
 	private void showLoading() {
-		if (loadingDialog3 == null) {
-			loadingDialog3 = new LoadingPopup(this);
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingPopup(this);
 		}
-		loadingDialog3.showLoading(getString(R.string.change_pwd_hint));
-		loadingDialog3.show(Gravity.CENTER);
+		loadingDialog.showLoading(getString(R.string.change_pwd_hint));
+		loadingDialog.show(Gravity.CENTER);
 	}
 
 	private void showSuccessPopup() {
-		if (loadingDialog3 == null) {
-			loadingDialog3 = new LoadingPopup(this);
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingPopup(this);
 		}
-		loadingDialog3.showMessage(getResources().getString(R.string.register_check_account_msg_hint), R.drawable.icon_popup_success);
-		loadingDialog3.showDelayed(Gravity.CENTER, 2000);
+		loadingDialog.showMessage(getResources().getString(R.string.register_check_account_msg_hint), R.drawable.icon_popup_success);
+		loadingDialog.showDelayed(Gravity.CENTER, 2000);
 	}
 
 	final void updateSubmitState() {

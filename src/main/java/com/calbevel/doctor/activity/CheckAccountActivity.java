@@ -41,14 +41,14 @@ public class CheckAccountActivity extends DoctorBaseActivity {
 	String verifyCode;
     private Uri smsInboxUri = Uri.parse("content://sms/inbox");
     private CheckAccountContentObserver smsObserver;
-    private LoadingPopup loadingDialog4;
+    private LoadingPopup loadingDialog;
 	private CheckAccountCountdownTimer countDownTimer;
     TextWatcher textWatcher = new CheckAccountTextWatcher(this);
 	static CheckAccountActivity instance= null;
 	
 	private void showErrorPopup(String s){
-		if (loadingDialog4 != null && loadingDialog4.isShowing()) {
-			loadingDialog4.showMessage(s, R.drawable.icon_popup_error);
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.showMessage(s, R.drawable.icon_popup_error);
 		}
 	}
 
@@ -108,24 +108,24 @@ public class CheckAccountActivity extends DoctorBaseActivity {
 	
 	private void showLoading(){
 		
-		if (loadingDialog4 == null) {
-			loadingDialog4 = new LoadingPopup(this);
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingPopup(this);
 		}
-		loadingDialog4.showState(PopupStatus.LOADING);
-		loadingDialog4.show(Gravity.CENTER);
+		loadingDialog.showState(PopupStatus.LOADING);
+		loadingDialog.show(Gravity.CENTER);
 	}
 	
 	private void showLoadFailed2(){
-		if (loadingDialog4 != null && loadingDialog4.isShowing()) {
-			loadingDialog4.showState(PopupStatus.FAILED);
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.showState(PopupStatus.FAILED);
 		}
 	}
 	private void showSuccessPopup() {
-		if (loadingDialog4 == null) {
-			loadingDialog4 = new LoadingPopup(this);
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingPopup(this);
 		}
-		loadingDialog4.showMessage(getResources().getString(R.string.register_check_account_msg_hint), R.drawable.icon_popup_success);
-		loadingDialog4.showDelayed(Gravity.CENTER, 2000);
+		loadingDialog.showMessage(getResources().getString(R.string.register_check_account_msg_hint), R.drawable.icon_popup_success);
+		loadingDialog.showDelayed(Gravity.CENTER, 2000);
 	}
 
 	private void registerSmsObserver() {
@@ -177,7 +177,7 @@ public class CheckAccountActivity extends DoctorBaseActivity {
 			intent.putExtra("account.pwd", password);
 			intent.putExtra("account.vc", verifyCode);
 			startActivity(intent);
-			loadingDialog4.dismiss();
+			loadingDialog.dismiss();
 			break;
 		case 2:
 			dismissLoading();
@@ -185,8 +185,8 @@ public class CheckAccountActivity extends DoctorBaseActivity {
 			if (!Util.isEmpty(toast)) {
 				ToastUtils.showToastText(this,toast , Toast.LENGTH_SHORT).show();
 			}
-			if (loadingDialog4 != null && !isFinishing()) {
-				loadingDialog4.dismiss();
+			if (loadingDialog != null && !isFinishing()) {
+				loadingDialog.dismiss();
 			}
 			break;
 		case 103:

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class InviteUserListActivity extends BaseListActivity implements InviteActionListener {
 	
-	private LoadingPopup loadingDialog5;
+	private LoadingPopup loadingDialog;
 	private ConfirmPopupFactory retryDialog;
 
 	private BaseRequest request = null;
@@ -29,12 +29,12 @@ public class InviteUserListActivity extends BaseListActivity implements InviteAc
 	int pageCount = 0;
 	
 	private void showToast2(String msg, int resId) {
-		if ( loadingDialog5 == null) {
-			loadingDialog5 = new LoadingPopup(this);
-			loadingDialog5.setCancelable(false);
+		if ( loadingDialog == null) {
+			loadingDialog = new LoadingPopup(this);
+			loadingDialog.setCancelable(false);
 		}
-		loadingDialog5.showMessage(msg, resId);
-		loadingDialog5.showDelayed(Gravity.CENTER, 2000);
+		loadingDialog.showMessage(msg, resId);
+		loadingDialog.showDelayed(Gravity.CENTER, 2000);
 	}
 
 	private void showResendDialog(String uid) {
@@ -44,9 +44,9 @@ public class InviteUserListActivity extends BaseListActivity implements InviteAc
 	}
 	
 	private void initLoadingView() {
-		if (loadingDialog5 != null && loadingDialog5.isShowing()) {
-			loadingDialog5.showMessage(getString(R.string.invite_send_msg), R.drawable.icon_popup_success);
-			loadingDialog5.showDelayed(Gravity.CENTER, 2000);
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.showMessage(getString(R.string.invite_send_msg), R.drawable.icon_popup_success);
+			loadingDialog.showDelayed(Gravity.CENTER, 2000);
 		} 
 	}
 
@@ -133,12 +133,12 @@ public class InviteUserListActivity extends BaseListActivity implements InviteAc
 
 	@Override
 	public void showLoadingDefault() {
-		if (loadingDialog5 == null) {
-			loadingDialog5 = new LoadingPopup(this);
-			loadingDialog5.setCancelable(false);
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingPopup(this);
+			loadingDialog.setCancelable(false);
 		}
-		loadingDialog5.showLoading(getString(R.string.invite_sending_msg));
-		loadingDialog5.show(Gravity.CENTER);	
+		loadingDialog.showLoading(getString(R.string.invite_sending_msg));
+		loadingDialog.show(Gravity.CENTER);	
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import com.calbevel.widget.popup.PopupStatus;
 public class LoginActivity extends BaseRequestActivity {
 	private static int loginFailCount = 0;
 	
-	private LoadingPopup loadingDialog6;
+	private LoadingPopup loadingDialog;
 	
 	EditText userNameInput;
 	EditText pwdInput;
@@ -31,8 +31,8 @@ public class LoginActivity extends BaseRequestActivity {
 	TextWatcher textWatcher = new LoginTextWatcher(this);
 	
 	private void showError2(String msg) {
-		if (loadingDialog6 != null && loadingDialog6.isShowing()) {
-			loadingDialog6.showMessage(msg, R.drawable.icon_popup_error);
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.showMessage(msg, R.drawable.icon_popup_error);
 		}
 	}
 
@@ -55,19 +55,19 @@ public class LoginActivity extends BaseRequestActivity {
 	}
 
 	private void showLoading() {
-		loadingDialog6.showState(PopupStatus.LOADING);
-		loadingDialog6.show(Gravity.CENTER);
+		loadingDialog.showState(PopupStatus.LOADING);
+		loadingDialog.show(Gravity.CENTER);
 	}
 
 	private void showLoadingFailed() {
-		if (loadingDialog6 != null && loadingDialog6.isShowing()) {
-			loadingDialog6.showState(PopupStatus.FAILED);
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.showState(PopupStatus.FAILED);
 		}
 	}
 
 	private void showNetworkError() {
-		loadingDialog6.showMessage(getString(R.string.network_isnot_available), R.drawable.icon_popup_error);
-		loadingDialog6.show(Gravity.CENTER);
+		loadingDialog.showMessage(getString(R.string.network_isnot_available), R.drawable.icon_popup_error);
+		loadingDialog.show(Gravity.CENTER);
 	}
 
 	@Override
@@ -97,8 +97,8 @@ public class LoginActivity extends BaseRequestActivity {
 		userNameInput = (EditText)findViewById(R.id.login_user_name);
 		pwdInput = (EditText)findViewById(R.id.login_pwd);
 		pwdInput.setOnEditorActionListener(new LoginEditorActionListener(this));
-		loadingDialog6 = new LoadingPopup(this);
-		loadingDialog6.setOutsideTouchable(false);
+		loadingDialog = new LoadingPopup(this);
+		loadingDialog.setOutsideTouchable(false);
 		
 		loginButton = (CommonBtn)findViewById(R.id.login_btn);
 		loginButton.setEnabled(false);
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseRequestActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if (loadingDialog6 != null && loadingDialog6.isShowing() && LoginHelper.getInstance().getLoginPending()) {
+		if (loadingDialog != null && loadingDialog.isShowing() && LoginHelper.getInstance().getLoginPending()) {
 			LoginHelper.getInstance().setLoginPending(false);
 		}
 		
@@ -142,8 +142,8 @@ public class LoginActivity extends BaseRequestActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		LoginHelper.getInstance().cancelLogin();
-		if (loadingDialog6 != null && loadingDialog6.isShowing()) {
-			loadingDialog6.dismiss();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 	}
 

@@ -33,7 +33,7 @@ public class RegisterActivity extends DoctorBaseActivity {
 			.compile("^[\\x21-\\x7E]{6,16}$");
 	private String account;
 	private String password;
-	private LoadingPopup loadingDialog7;
+	private LoadingPopup loadingDialog;
 	EditText userNameEdit;///< 用户名
 	EditText passwordEdit;///< 密码
 	CommonBtn registerBtn;///< 注册按钮
@@ -42,11 +42,11 @@ public class RegisterActivity extends DoctorBaseActivity {
 	TextWatcher textWatcher = new RegisterTextWatcher(this);
 
 	private void showPopup(String msg, int resId) {
-		if (loadingDialog7 == null) {
-			loadingDialog7 = new LoadingPopup(this);
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingPopup(this);
 		}
-		loadingDialog7.showMessage(msg, resId);
-		loadingDialog7.showDelayed(Gravity.CENTER_HORIZONTAL
+		loadingDialog.showMessage(msg, resId);
+		loadingDialog.showDelayed(Gravity.CENTER_HORIZONTAL
 				| Gravity.CENTER_VERTICAL, 2000);
 	}
 
@@ -121,38 +121,38 @@ public class RegisterActivity extends DoctorBaseActivity {
 	}
 
 	private void showNetworkError() {
-		if (loadingDialog7 == null) {
-			loadingDialog7 = new LoadingPopup(this);
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingPopup(this);
 		}
-		loadingDialog7.showMessage(getString(R.string.network_isnot_available),
+		loadingDialog.showMessage(getString(R.string.network_isnot_available),
 				R.drawable.icon_popup_error);
-		loadingDialog7.show(Gravity.CENTER);
+		loadingDialog.show(Gravity.CENTER);
 	}
 
 	private void showAccountExists() {
-		if (loadingDialog7 == null) {
-			loadingDialog7 = new LoadingPopup(this);
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingPopup(this);
 		}
-		loadingDialog7.showMessage(getString(R.string.register_account_exist),
+		loadingDialog.showMessage(getString(R.string.register_account_exist),
 				R.drawable.icon_popup_error);
-		loadingDialog7.show(Gravity.CENTER);
+		loadingDialog.show(Gravity.CENTER);
 	}
 
 	private void showChecking() {
-		if (loadingDialog7 == null) {
-			loadingDialog7 = new LoadingPopup(this);
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingPopup(this);
 		}
 
-		loadingDialog7.showLoading(getString(R.string.login_checking));
-		loadingDialog7.show(Gravity.CENTER);
+		loadingDialog.showLoading(getString(R.string.login_checking));
+		loadingDialog.show(Gravity.CENTER);
 	}
 
 	@Override
 	public void onMessage(Message message) {
 		switch (message.what) {
 		case 2:
-			if (loadingDialog7 != null && loadingDialog7.isShowing()) {
-				loadingDialog7.dismiss();
+			if (loadingDialog != null && loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
 			}
 
 			String error = ErrorMessages.getErrorMessage(message);
@@ -214,8 +214,8 @@ public class RegisterActivity extends DoctorBaseActivity {
 		if (instance == this) {
 			instance = null;
 		}
-		if (loadingDialog7 != null && loadingDialog7.isShowing()) {
-			loadingDialog7.dismiss();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 
 		userNameEdit.removeTextChangedListener(textWatcher);

@@ -26,7 +26,7 @@ public class WithdrawPasswordActivity extends DoctorBaseActivity {
 
 	TextWatcher passwordWatcher = new WithdrawPasswordTextWatcher(this);
 
-	private LoadingPopup loadingDialog8;
+	private LoadingPopup loadingDialog;
 	private SingleConfirmPopup resultDialog;
 
 	private View.OnClickListener clickListener = new WithdrawPasswordClickListener(this);
@@ -101,12 +101,12 @@ public class WithdrawPasswordActivity extends DoctorBaseActivity {
 	final void showLoadingDialog() {
 
 		// A new popup is built on every call, replacing the reference to any earlier one.
-		if (loadingDialog8 != null && loadingDialog8.isShowing()) {
-			loadingDialog8.dismiss();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
-		loadingDialog8 = new LoadingPopup(this);
-		loadingDialog8.showLoading(getString(R.string.withdrawal_confirming));
-		loadingDialog8.show(Gravity.CENTER);
+		loadingDialog = new LoadingPopup(this);
+		loadingDialog.showLoading(getString(R.string.withdrawal_confirming));
+		loadingDialog.show(Gravity.CENTER);
 
 	}
 
@@ -118,10 +118,10 @@ public class WithdrawPasswordActivity extends DoctorBaseActivity {
 		case 1:
 
 			// 消除loading对话框
-			if (loadingDialog8 != null && loadingDialog8.isShowing()) {
+			if (loadingDialog != null && loadingDialog.isShowing()) {
 				// The loading popup is closed before the detail page starts, so it does not stay
 				// over the next screen.
-				loadingDialog8.dismiss();
+				loadingDialog.dismiss();
 			}
 
 			// This uses the same keys readIntentExtras reads, so the detail page gets exactly what
@@ -142,8 +142,8 @@ public class WithdrawPasswordActivity extends DoctorBaseActivity {
 		case 2:
 
 			// 消除loading对话框
-			if (loadingDialog8 != null && loadingDialog8.isShowing()) {
-				loadingDialog8.dismiss();
+			if (loadingDialog != null && loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
 			}
 
 			// Falls back to the generic withdraw_failed text when the handler yields no error
@@ -194,8 +194,8 @@ public class WithdrawPasswordActivity extends DoctorBaseActivity {
 		}
 
 		// 消除loading对话框
-		if (loadingDialog8 != null && loadingDialog8.isShowing()) {
-			loadingDialog8.dismiss();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 
 	}
