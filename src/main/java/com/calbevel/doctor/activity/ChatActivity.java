@@ -685,7 +685,7 @@ public class ChatActivity extends CommonActivityBase implements OnRefreshListene
     }
 
     @Override
-    public void onRefresh2() {
+    public void onGroupsChanged() {
         runOnUiThread(new ChatTitleLoadRunnable(this));
     }
 

@@ -298,7 +298,7 @@ public class HomeActivity extends BaseNetActivity implements OnRefreshListener, 
     }
 
     @Override
-    public void onRefresh2() {
+    public void onGroupsChanged() {
         ConversationManager.getInstance().refresh();
     }
 

@@ -344,7 +344,7 @@ public class SelectShareActivity extends BaseRequestActivity implements OnRefres
 	}
 
 	@Override
-	public void onRefresh2() {
+	public void onGroupsChanged() {
 		// Adapter and list changes must happen on the UI thread, so the work is posted there.
 		runOnUiThread(new AdapterNotifyRunnable(this));
 	}

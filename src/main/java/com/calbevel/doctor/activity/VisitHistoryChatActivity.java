@@ -146,7 +146,7 @@ public class VisitHistoryChatActivity extends BaseChatActivity implements OnRefr
 	}
 
     @Override
-    public void onRefresh2() {
+    public void onGroupsChanged() {
         runOnUiThread(new VisitHistoryTitleRunnable(this));
     }
 

@@ -117,12 +117,12 @@ public class GroupInfoManager implements GroupChangeListener {
 	}
 	
 	/**
-	 * The loop's update clause calls onRefresh2 after each next(), so every listener runs once, in
+	 * The loop's update clause calls onGroupsChanged after each next(), so every listener runs once, in
 	 * registration order. The lock is shared with addListener and removeListener.
 	 */
 	final synchronized void notifyListeners() {
 		OnRefreshListener listener;
-		for (Iterator iterator = listeners.iterator(); iterator.hasNext(); listener.onRefresh2()) {
+		for (Iterator iterator = listeners.iterator(); iterator.hasNext(); listener.onGroupsChanged()) {
 			listener = (OnRefreshListener) iterator.next();
 		}
 	}

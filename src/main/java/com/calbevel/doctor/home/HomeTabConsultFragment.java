@@ -254,7 +254,7 @@ public class HomeTabConsultFragment extends TrackedFragment implements OnRefresh
     }
 
     @Override
-    public void onRefresh2() {
+    public void onGroupsChanged() {
         notifyAdapterChanged();
     }
 

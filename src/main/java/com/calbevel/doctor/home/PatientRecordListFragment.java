@@ -195,7 +195,7 @@ public class PatientRecordListFragment extends CallbackListFragment<PatientRecor
     }
 
     @Override
-    public void onRefresh2() {
+    public void onGroupsChanged() {
         adapter.notifyDataSetChanged();
     }
 
