@@ -26,9 +26,9 @@ class PostLoadRunnable implements Runnable
 		ImageRequest imageRequest = (ImageRequest)task.owner.pendingRequests.remove(task.uri.toString());
 		if(imageRequest != null)
 		{
-			for(ImageView view1 : (List<ImageView>)imageRequest.getViews())
-				if(view1 != null && task.bitmap != null)
-					view1.setImageBitmap(task.bitmap);
+			for(ImageView view : (List<ImageView>)imageRequest.getViews())
+				if(view != null && task.bitmap != null)
+					view.setImageBitmap(task.bitmap);
 
 			// Views cancelled earlier were already removed and keep whatever they show.
 			imageRequest.clearViews();

@@ -32,34 +32,34 @@ class UserInfoViewClickListener implements View.OnClickListener {
         // Any view other than the profile and the three buttons falls through to the error log.
         if (view != this.userInfoView.infoLayout || this.userInfoView.accountInfo.user_type != 1) {
             if (view == this.userInfoView.leftButton || view == this.userInfoView.rightButton || view == this.userInfoView.centerButton) {
-                String string = this.userInfoView.context.getString(R.string.user_info_chat);
-                String string2 = this.userInfoView.context.getString(R.string.user_info_follow);
-                String string3 = this.userInfoView.context.getString(R.string.user_info_followed);
-                String string4 = this.userInfoView.context.getString(R.string.user_info_patient);
-                String str = null;
+                String chatLabel = this.userInfoView.context.getString(R.string.user_info_chat);
+                String followLabel = this.userInfoView.context.getString(R.string.user_info_follow);
+                String followedLabel = this.userInfoView.context.getString(R.string.user_info_followed);
+                String patientLabel = this.userInfoView.context.getString(R.string.user_info_patient);
+                String groupCountLabel = null;
                 if (this.userInfoView.accountInfo.official_group_list != null) {
-                    // str stays null when there is no official group list. equals(null) is then
+                    // groupCountLabel stays null when there is no official group list. equals(null) is then
                     // false, so that label can never match.
-                    str = this.userInfoView.context.getString(R.string.offical_group_count, Integer.valueOf(this.userInfoView.accountInfo.official_group_list.length));
+                    groupCountLabel = this.userInfoView.context.getString(R.string.offical_group_count, Integer.valueOf(this.userInfoView.accountInfo.official_group_list.length));
                 }
                 // Buttons are told apart by their trimmed label, which must equal one of these
                 // localized strings exactly. Renaming a string resource changes which action a
                 // button performs.
                 String trim = ((TextView) view).getText().toString().trim();
-                if (trim.equals(string)) {
+                if (trim.equals(chatLabel)) {
                     Intent intent = new Intent(this.userInfoView.context, ChatActivity.class);
                     intent.putExtra("intent.session.id", String.valueOf(this.userInfoView.accountInfo.uid));
                     intent.putExtra("intent.session.type", 0);
                     intent.putExtra("intent.session.frominfo", "");
                     intent.putExtra("intent.session.forward", true);
                     this.userInfoView.context.startActivity(intent);
-                } else if (!trim.equals(string2) && !trim.equals(string3)) {
-                    if (trim.equals(str)) {
+                } else if (!trim.equals(followLabel) && !trim.equals(followedLabel)) {
+                    if (trim.equals(groupCountLabel)) {
                         // The group list is handed over through a static setter, so it must be set
                         // before the activity starts.
                         OfficalGroupListActivity.setGroupItems(this.userInfoView.accountInfo.official_group_list);
                         this.userInfoView.context.startActivity(new Intent(this.userInfoView.context, OfficalGroupListActivity.class));
-                    } else if (trim.equals(string4)) {
+                    } else if (trim.equals(patientLabel)) {
                         PatientInfoActivity.setPatientInfo(this.userInfoView.accountInfo);
                         this.userInfoView.context.startActivity(new Intent(this.userInfoView.context, PatientInfoActivity.class));
                     } else {
@@ -80,15 +80,15 @@ class UserInfoViewClickListener implements View.OnClickListener {
             // The editor opens only when the isCurrentUser check passes and both field and resume
             // are empty. Any other case opens the account detail.
             if (AccountManager.getInstance().isCurrentUser(this.userInfoView.accountInfo.uid) && Util.isEmpty(this.userInfoView.accountInfo.doctor_info.field) && Util.isEmpty(this.userInfoView.accountInfo.doctor_info.resume)) {
-                Intent intent2 = new Intent(context, EditDoctorInfoActivity.class);
-                intent2.putExtra("intent.doctor.field", this.userInfoView.accountInfo.doctor_info.field);
-                intent2.putExtra("intent.doctor.resume", this.userInfoView.accountInfo.doctor_info.resume);
-                context.startActivity(intent2);
+                Intent intent = new Intent(context, EditDoctorInfoActivity.class);
+                intent.putExtra("intent.doctor.field", this.userInfoView.accountInfo.doctor_info.field);
+                intent.putExtra("intent.doctor.resume", this.userInfoView.accountInfo.doctor_info.resume);
+                context.startActivity(intent);
                 return;
             }
-            Intent intent3 = new Intent(this.userInfoView.getContext(), AccountDetailActivity.class);
-            intent3.putExtra("intent.account.uid", this.userInfoView.accountInfo.uid);
-            context.startActivity(intent3);
+            Intent intent = new Intent(this.userInfoView.getContext(), AccountDetailActivity.class);
+            intent.putExtra("intent.account.uid", this.userInfoView.accountInfo.uid);
+            context.startActivity(intent);
         }
     }
 }

@@ -13,10 +13,10 @@ class CourseImageUploadTask implements Runnable {
     final Map imagePaths;
     final Map uploadedUrls;
 
-    CourseImageUploadTask(EditDoctorRecordCourseActivity activity, Map map, Map map2) {
+    CourseImageUploadTask(EditDoctorRecordCourseActivity activity, Map imagePaths, Map uploadedUrls) {
         this.activity = activity;
-        this.imagePaths = map;
-        this.uploadedUrls = map2;
+        this.imagePaths = imagePaths;
+        this.uploadedUrls = uploadedUrls;
     }
 
     @Override

@@ -33,10 +33,10 @@ class GroupListResponseListener2 implements BaseRequest.BaseResponseListener {
         } else {
             // After the loop, pageTime and pageId hold the last item's values, which mark where
             // the next page starts.
-            for (GetGroupListData.GroupDataItem item2 : ((GetGroupListData.GroupListData) response.data).group_list) {
-                this.activity.groups.add(item2);
-                pageTime = item2.time;
-                pageId = item2.group_id;
+            for (GetGroupListData.GroupDataItem item : ((GetGroupListData.GroupListData) response.data).group_list) {
+                this.activity.groups.add(item);
+                pageTime = item.time;
+                pageId = item.group_id;
             }
             // prepare the request for the next page, starting after the last item
             synchronized (this.activity) {

@@ -501,9 +501,9 @@ public class PersonalRecordActivity extends BaseRequestActivity implements Compl
 
                 AccountManager.getInstance().decreaseConsultApply();
 
-                Intent intent1 = new Intent();
-                intent1.putExtra("item.position", orderId);
-                setResult(RESULT_OK, intent1);
+                Intent intent = new Intent();
+                intent.putExtra("item.position", orderId);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             }
@@ -563,11 +563,11 @@ public class PersonalRecordActivity extends BaseRequestActivity implements Compl
                 String emobGroupId = GroupInfoManager.getInstance().getVisitGroupIdByPatient(patientUid);
                 PatientListManager.getInstance().removePatient(emobGroupId, patientUid);
                 GroupInfoManager.getInstance().updateGroupState(emobGroupId, false, patientUid);
-                Intent intent1 = new Intent(this, HomeActivity.class);
+                Intent intent = new Intent(this, HomeActivity.class);
                 // Leaves through the home screen on tab 4, because this patient's record no longer
                 // exists.
-                intent1.putExtra("intent.home.tab", 4);
-                startActivity(intent1);
+                intent.putExtra("intent.home.tab", 4);
+                startActivity(intent);
                 finish();
                 break;
             }

@@ -13,10 +13,10 @@ class RecordImageUploadTask implements Runnable {
     final Map imagePaths;
     final Map uploadedUrls;
 
-    RecordImageUploadTask(EditDoctorRecordActivity activity, Map map, Map map2) {
+    RecordImageUploadTask(EditDoctorRecordActivity activity, Map imagePaths, Map uploadedUrls) {
         this.activity = activity;
-        this.imagePaths = map;
-        this.uploadedUrls = map2;
+        this.imagePaths = imagePaths;
+        this.uploadedUrls = uploadedUrls;
     }
 
     @Override

@@ -30,10 +30,10 @@ class RecordPickImageDialogListener implements IndexCallback {
             intent.putExtra("output", this.activity.photoUri);
             this.activity.startActivityForResult(intent, 1);
         } else if (index == 1) {
-            Intent intent2 = new Intent(this.activity, SelectPicActivity.class);
+            Intent intent = new Intent(this.activity, SelectPicActivity.class);
             // Asks only for the room left under six images; with 4 in the gallery it asks for 2.
-            intent2.putExtra("intent.select_pic_count", 6 - this.activity.caseGallery.getPaths().size());
-            this.activity.startActivityForResult(intent2, 2);
+            intent.putExtra("intent.select_pic_count", 6 - this.activity.caseGallery.getPaths().size());
+            this.activity.startActivityForResult(intent, 2);
             this.activity.overridePendingTransition(R.anim.anim_from_bottom_up, R.anim.anim_no_anim);
         }
         // The dialog is closed for every index, including unknown ones.

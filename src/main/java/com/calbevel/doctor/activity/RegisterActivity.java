@@ -181,9 +181,9 @@ public class RegisterActivity extends DoctorBaseActivity {
 			break;
 
 		case 103:
-			Intent intent10 = new Intent(RegisterActivity.this,
+			Intent homeIntent = new Intent(RegisterActivity.this,
 					HomeActivity.class);
-			startActivity(intent10);
+			startActivity(homeIntent);
 			finish();
 			break;
 

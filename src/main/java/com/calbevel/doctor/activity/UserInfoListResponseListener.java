@@ -36,14 +36,14 @@ class UserInfoListResponseListener implements BaseRequest.BaseResponseListener {
             }
             this.activity.handler.sendEmptyMessage(6);
         } else {
-            for (GetUserInfoListData.UserInfoDataItem item2 : ((GetUserInfoListData.UserInfoData) response.data).user_list) {
-                if (!AccountManager.getInstance().isBlacklisted(item2.uid) && item2.user_type != 0) {
-                    this.activity.users.add(item2);
+            for (GetUserInfoListData.UserInfoDataItem item : ((GetUserInfoListData.UserInfoData) response.data).user_list) {
+                if (!AccountManager.getInstance().isBlacklisted(item.uid) && item.user_type != 0) {
+                    this.activity.users.add(item);
                 }
                 // The page cursor comes from the last item even when that item was filtered out,
                 // so paging still moves forward.
-                pageTime = item2.time;
-                pageId = item2.uid;
+                pageTime = item.time;
+                pageId = item.uid;
             }
             // reuse the request for the next page, starting after the last item
             synchronized (this.activity) {
