@@ -121,8 +121,8 @@ public class PersonalRecordActivity extends BaseRequestActivity implements Compl
             View refuseView = consultApplyView.findViewById(R.id.consult_apply_refuse);
             View agreeView = consultApplyView.findViewById(R.id.consult_apply_agree);
 
-            refuseView.setOnClickListener(new ClickListener(this));
-            agreeView.setOnClickListener(new ClickListener2(this));
+            refuseView.setOnClickListener(new RefuseConsultClickListener(this));
+            agreeView.setOnClickListener(new AgreeConsultClickListener(this));
 
         } else {
             visitHintView.setVisibility(View.GONE);

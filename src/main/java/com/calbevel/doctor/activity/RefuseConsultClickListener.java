@@ -2,11 +2,11 @@ package com.calbevel.doctor.activity;
 
 import android.view.View;
 
-class ClickListener implements View.OnClickListener {
+class RefuseConsultClickListener implements View.OnClickListener {
 
     final PersonalRecordActivity activity;
 
-    ClickListener(final PersonalRecordActivity activity) {
+    RefuseConsultClickListener(final PersonalRecordActivity activity) {
         this.activity = activity;
     }
 

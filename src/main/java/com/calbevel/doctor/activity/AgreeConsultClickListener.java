@@ -2,11 +2,11 @@ package com.calbevel.doctor.activity;
 
 import android.view.View;
 
-class ClickListener2 implements View.OnClickListener {
+class AgreeConsultClickListener implements View.OnClickListener {
 
     final PersonalRecordActivity activity;
 
-    ClickListener2(final PersonalRecordActivity activity) {
+    AgreeConsultClickListener(final PersonalRecordActivity activity) {
         this.activity = activity;
     }
 
