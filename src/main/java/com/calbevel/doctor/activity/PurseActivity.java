@@ -111,7 +111,7 @@ public class PurseActivity extends DoctorBaseActivity {
 
 	private void initViews() {
 		loadingView = (LoadingView) findViewById(R.id.purse_loading_view);
-		loadingView.setRetryListener(new RetryClickListener2(this));
+		loadingView.setRetryListener(new PurseRetryClickListener(this));
 		balanceText = (TextView) findViewById(R.id.txt_purse_balance);
 		totalIncomeText = (TextView) findViewById(R.id.txt_purse_total_income);
 		transactionRecordBtn = (CommonArrowBtn) findViewById(R.id.transaction_record_btn);

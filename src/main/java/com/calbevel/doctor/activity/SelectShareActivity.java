@@ -243,7 +243,7 @@ public class SelectShareActivity extends BaseRequestActivity implements OnRefres
 	
 	private void initViews() {
 		loadingView = (LoadingView)findViewById(R.id.select_share_loading_view);
-		loadingView.setRetryListener(new RetryClickListener3(this));
+		loadingView.setRetryListener(new SelectShareRetryClickListener(this));
 		
 		listView = (LoadingListView)findViewById(R.id.select_share_list_view);
 		listView.setLoaderListener(this);

@@ -451,7 +451,7 @@ public class PersonalRecordFragment extends TrackedFragment implements CompleteL
         View view = inflater.inflate(R.layout.fragment_personal_record, container, false);
 
         loadingView = (LoadingView) view.findViewById(R.id.record_loading_view);
-        loadingView.setRetryListener(new RetryClickListener2(this));
+        loadingView.setRetryListener(new PersonalRecordRetryClickListener(this));
 
         recordList = (ListView) view.findViewById(R.id.personal_record_list);
 

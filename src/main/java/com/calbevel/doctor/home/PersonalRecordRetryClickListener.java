@@ -2,10 +2,10 @@ package com.calbevel.doctor.home;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener {
+class PersonalRecordRetryClickListener implements View.OnClickListener {
     final PersonalRecordFragment fragment;
 
-    RetryClickListener2(PersonalRecordFragment fragment) {
+    PersonalRecordRetryClickListener(PersonalRecordFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.calbevel.doctor.activity;
 
 import android.view.View;
 
-class RetryClickListener3 implements View.OnClickListener {
+class SelectShareRetryClickListener implements View.OnClickListener {
     final SelectShareActivity activity;
 
-    RetryClickListener3(SelectShareActivity activity) {
+    SelectShareRetryClickListener(SelectShareActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.calbevel.doctor.activity;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener {
+class PurseRetryClickListener implements View.OnClickListener {
 
     final PurseActivity activity;
 
-    RetryClickListener2(final PurseActivity activity) {
+    PurseRetryClickListener(final PurseActivity activity) {
         this.activity = activity;
     }
 
