@@ -175,7 +175,7 @@ final class CaptureResultHandler extends Handler {
                             return;
                         } else {
                             activity.showErrorPopup(activity.getString(R.string.add_coupon_error_duplicated));
-                            activity.captureHandler.postDelayed(new RestartPreviewRunnable2(this), 5000);
+                            activity.captureHandler.postDelayed(new DuplicateCouponRestartPreviewRunnable(this), 5000);
                             return;
                         }
                     }
@@ -191,7 +191,7 @@ final class CaptureResultHandler extends Handler {
                 activity.showErrorPopup(activity.getString(R.string.add_coupon_unknow_coupon));
             }
             // The browser and unknown-code paths both restart the preview after 5000 ms.
-            activity.captureHandler.postDelayed(new RestartPreviewRunnable3(this), 5000);
+            activity.captureHandler.postDelayed(new OtherCodeRestartPreviewRunnable(this), 5000);
         }
     }
 

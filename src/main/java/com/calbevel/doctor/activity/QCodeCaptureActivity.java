@@ -387,7 +387,7 @@ public class QCodeCaptureActivity extends CaptureActivity implements MessageCall
 				// The server's message is shown when non-empty, otherwise the generic failure
 				// string.
 				showErrorPopup(Util.isEmpty(message) ? getString(R.string.add_coupons_fail) : message);
-				messageHandler.postDelayed(new RetryRunnable2(this), 3000);
+				messageHandler.postDelayed(new CouponFailedRetryRunnable(this), 3000);
 				break;
 			}
 			case 3: {

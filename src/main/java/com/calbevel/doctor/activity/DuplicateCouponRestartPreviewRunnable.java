@@ -1,10 +1,10 @@
 package com.calbevel.doctor.activity;
 
-class RestartPreviewRunnable2 implements Runnable {
+class DuplicateCouponRestartPreviewRunnable implements Runnable {
 
     final CaptureResultHandler handler;
 
-    RestartPreviewRunnable2(final CaptureResultHandler handler) {
+    DuplicateCouponRestartPreviewRunnable(final CaptureResultHandler handler) {
         this.handler = handler;
     }
 

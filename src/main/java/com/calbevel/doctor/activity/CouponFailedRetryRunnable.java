@@ -1,10 +1,10 @@
 package com.calbevel.doctor.activity;
 
-class RetryRunnable2 implements Runnable {
+class CouponFailedRetryRunnable implements Runnable {
 
     final QCodeCaptureActivity activity;
 
-    RetryRunnable2(final QCodeCaptureActivity activity) {
+    CouponFailedRetryRunnable(final QCodeCaptureActivity activity) {
         this.activity = activity;
     }
 

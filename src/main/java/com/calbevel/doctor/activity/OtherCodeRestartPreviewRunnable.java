@@ -1,10 +1,10 @@
 package com.calbevel.doctor.activity;
 
-class RestartPreviewRunnable3 implements Runnable {
+class OtherCodeRestartPreviewRunnable implements Runnable {
 
     final CaptureResultHandler handler;
 
-    RestartPreviewRunnable3(final CaptureResultHandler handler) {
+    OtherCodeRestartPreviewRunnable(final CaptureResultHandler handler) {
         this.handler = handler;
     }
 
