@@ -199,7 +199,7 @@ public class SelectShareActivity extends BaseRequestActivity implements OnRefres
 	
 	private void requestGroups() {
 		GetGroupListData data = new GetGroupListData(String.valueOf(AccountManager.getInstance().getUid()));
-		request = RequestManager.getInstance().getGroupList(data, new GroupListResponseListener2(this));
+		request = RequestManager.getInstance().getGroupList(data, new SelectShareGroupListResponseListener(this));
 		addRequest(request);
 	}
 	

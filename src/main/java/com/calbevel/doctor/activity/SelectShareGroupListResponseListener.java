@@ -9,10 +9,10 @@ import com.calbevel.doctor.net.data.GetGroupListData;
 /**
  * Appends each page of groups to activity.groups and prepares the request for the next page.
  */
-class GroupListResponseListener2 implements BaseRequest.BaseResponseListener {
+class SelectShareGroupListResponseListener implements BaseRequest.BaseResponseListener {
     final SelectShareActivity activity;
 
-    GroupListResponseListener2(SelectShareActivity activity) {
+    SelectShareGroupListResponseListener(SelectShareActivity activity) {
         this.activity = activity;
     }
 
