@@ -45,7 +45,7 @@ class GroupInfoResponseTask implements Runnable {
 		listener.manager.notifyListeners();
 		// The writer thread gets a copy of the cache.
 		final HashMap cache = new HashMap(listener.manager.groupItems);
-		new Thread(new SaveGroupMapTask2(this, cache)).start();
+		new Thread(new SaveGroupCacheTask(this, cache)).start();
 		
 	}
 

@@ -5,11 +5,11 @@ import java.util.HashMap;
 /**
  * Writes a cache snapshot off the main thread.
  */
-class SaveGroupMapTask2 implements Runnable {
+class SaveGroupCacheTask implements Runnable {
 	final GroupInfoResponseTask task;
 	final HashMap groupMap;
 	
-	SaveGroupMapTask2(GroupInfoResponseTask task, HashMap groupMap) {
+	SaveGroupCacheTask(GroupInfoResponseTask task, HashMap groupMap) {
 		this.task = task;
 		this.groupMap = groupMap;
 	}
