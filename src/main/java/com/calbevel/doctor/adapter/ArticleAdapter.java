@@ -22,10 +22,10 @@ public class ArticleAdapter extends BaseListAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        ArticleViewHolder2 viewHolder;
+        ArticleViewHolder viewHolder;
         if (view == null) {
             view = View.inflate(context, R.layout.article_item_view, null);
-            viewHolder = new ArticleViewHolder2();
+            viewHolder = new ArticleViewHolder();
             viewHolder.followButton = view.findViewById(R.id.article_follow_btn);
             viewHolder.coverLayout = view.findViewById(R.id.arcitle_cover_layout);
             viewHolder.title3 = (TextView) view.findViewById(R.id.article_title3);
@@ -40,7 +40,7 @@ public class ArticleAdapter extends BaseListAdapter {
 
             view.setTag(viewHolder);
         } else {
-            viewHolder = (ArticleViewHolder2) view.getTag();
+            viewHolder = (ArticleViewHolder) view.getTag();
         }
 
         GetPersonalTweetsData.TweetItemData item = (GetPersonalTweetsData.TweetItemData) getItem(position);

@@ -59,12 +59,12 @@ public class ArticleListAdapter extends BaseListAdapter {
                 }
                 holder.root.setOnClickListener(new TweetItemClickListener(this, position, data));
             } else {
-                ArticleViewHolder2 holder = null;
-                if (convertView != null && convertView.getTag() instanceof ArticleViewHolder2) {
-                    holder = (ArticleViewHolder2) convertView.getTag();
+                ArticleViewHolder holder = null;
+                if (convertView != null && convertView.getTag() instanceof ArticleViewHolder) {
+                    holder = (ArticleViewHolder) convertView.getTag();
                 } else {
                     convertView = View.inflate(context, R.layout.article_item_view, null);
-                    holder = new ArticleViewHolder2();
+                    holder = new ArticleViewHolder();
                     holder.followButton = convertView.findViewById(R.id.article_follow_btn);
                     holder.coverLayout = convertView.findViewById(R.id.arcitle_cover_layout);
                     holder.title3 = (TextView) convertView.findViewById(R.id.article_title3);
@@ -110,7 +110,7 @@ public class ArticleListAdapter extends BaseListAdapter {
                 // The listeners are rebuilt on every bind so that a recycled row acts on its
                 // current item.
                 holder.nameLayout.setOnClickListener(new TweetClickListener(this, data));
-                holder.logoImage.setOnClickListener(new TweetItemClickListener2(this, data));
+                holder.logoImage.setOnClickListener(new TweetAuthorClickListener(this, data));
                 if (Util.isEmpty(data.brief)) {
                     holder.briefView.setVisibility(View.GONE);
                 } else {

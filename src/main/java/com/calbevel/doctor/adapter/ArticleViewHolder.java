@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds an article row's looked-up views: titles, cover, logo, brief, time and follow button.
  */
-class ArticleViewHolder2 {
+class ArticleViewHolder {
 
 	TextView title1;
 	TextView title2;

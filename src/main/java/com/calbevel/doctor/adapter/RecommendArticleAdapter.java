@@ -40,10 +40,10 @@ public class RecommendArticleAdapter extends BaseListAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ArticleViewHolder2 holder = null;
+        ArticleViewHolder holder = null;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.article_item_view, null);
-            holder = new ArticleViewHolder2();
+            holder = new ArticleViewHolder();
             holder.followButton = convertView
                     .findViewById(R.id.article_follow_btn);
             holder.coverLayout = convertView
@@ -71,7 +71,7 @@ public class RecommendArticleAdapter extends BaseListAdapter {
                     .findViewById(R.id.article_name_layout);
             convertView.setTag(holder);
         } else {
-            holder = (ArticleViewHolder2) convertView.getTag();
+            holder = (ArticleViewHolder) convertView.getTag();
         }
         GetRecommendArticleData.RecommendArticleItemData item = (RecommendArticleItemData) getItem(position);
 

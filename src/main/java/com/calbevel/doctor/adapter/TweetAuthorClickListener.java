@@ -9,11 +9,11 @@ import com.calbevel.doctor.net.data.GetPersonalTweetsData;
 /**
  * Opens the account page for a tweet's author. uid must parse as a long.
  */
-class TweetItemClickListener2 implements View.OnClickListener {
+class TweetAuthorClickListener implements View.OnClickListener {
     final ArticleListAdapter adapter;
     final GetPersonalTweetsData.TweetItemData item;
 
-    TweetItemClickListener2(ArticleListAdapter adapter, GetPersonalTweetsData.TweetItemData data) {
+    TweetAuthorClickListener(ArticleListAdapter adapter, GetPersonalTweetsData.TweetItemData data) {
         this.adapter = adapter;
         this.item = data;
     }

@@ -2,10 +2,10 @@ package com.calbevel.widget.popup;
 
 import android.view.View;
 
-class PickerClickListener2 implements View.OnClickListener {
+class SingleSelectClickListener implements View.OnClickListener {
 	final SingleSelectPopup picker;
 	
-	PickerClickListener2(SingleSelectPopup picker) {
+	SingleSelectClickListener(SingleSelectPopup picker) {
 		this.picker = picker;
 	}
 	

@@ -116,5 +116,5 @@ class SingleSelectPopup extends ContentPopup {
 	OnWheelClickedListener scrollListener = new WheelSelectionListener(this);
 	OnWheelScrollListener scrollStateListener = new WheelScrollListener2(this);
 	
-	private View.OnClickListener clickListener = new PickerClickListener2(this);
+	private View.OnClickListener clickListener = new SingleSelectClickListener(this);
 }
