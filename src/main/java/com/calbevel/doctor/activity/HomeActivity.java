@@ -339,7 +339,7 @@ public class HomeActivity extends BaseNetActivity implements OnRefreshListener, 
                 fm.executePendingTransactions();
             }
         }
-        ConversationManager.getInstance().register((Context) this);
+        ConversationManager.getInstance().register(this);
 
         HeartBeatManager.getInstance().activateTask("DOCTOR_TIME_PENDING_INTENT_HOME_PAGE");
         HeartBeatManager.getInstance().activateTask("DOCOR_TIME_PENDING_INTENT_SERVICE");
@@ -352,7 +352,7 @@ public class HomeActivity extends BaseNetActivity implements OnRefreshListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ConversationManager.getInstance().unregister((Context) this);
+        ConversationManager.getInstance().unregister(this);
 
         HeartBeatManager.getInstance().cancelTask("DOCTOR_TIME_PENDING_INTENT_HOME_PAGE");
         HeartBeatManager.getInstance().cancelTask("DOCOR_TIME_PENDING_INTENT_SERVICE");

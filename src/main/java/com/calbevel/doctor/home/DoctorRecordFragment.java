@@ -265,7 +265,7 @@ public class DoctorRecordFragment extends CallbackListFragment {
         // view must be a ViewGroup, or the casts below throw.
         View addRecordView = View.inflate(this.getActivity(), R.layout.empty_view_doctor_record, null);
         this.noRelationRecordView = LayoutInflater.from(this.getActivity()).inflate(R.layout.empty_view_doctor_record_with_no_relation, null);
-        ((View)addRecordView.findViewById(R.id.doctor_record_add_record)).setOnClickListener(new AddRecordClickListener(this));
+        addRecordView.findViewById(R.id.doctor_record_add_record).setOnClickListener(new AddRecordClickListener(this));
         this.emptyRecordView = addRecordView;
         // Both overlays start hidden until a record result decides which one to
         // show.

@@ -35,7 +35,7 @@ class RecordDetailCallback implements ResponseListener {
             this.fragment.record = record;
             GetDoctorRecordCoursesRequest request = new GetDoctorRecordCoursesRequest();
             request.query = new BaseGetRequest.Query(0L, "", 10, 0);
-            BaseGetRequest.Query query = (BaseGetRequest.Query) request.query;
+            BaseGetRequest.Query query = request.query;
             query.record_id = record.record_id;
             this.fragment.forwardRequest(request, this.fragment.recordCallback);
         } else if (record != null) {
