@@ -84,7 +84,7 @@ class SingleSelectPopup extends ContentPopup {
 		pickerWheel.setCyclic(cyclic);
         pickerWheel.setVisibleItems(5);// Scroll visible item count amount
         pickerWheel.addScrollingListener(scrollStateListener);
-        pickerWheel.addClickingListener(scrollListener);
+        pickerWheel.addClickingListener(itemClickListener);
 
 		// The left and right wheels each hold a single empty entry.
 		String names[] = { "" };
@@ -113,7 +113,7 @@ class SingleSelectPopup extends ContentPopup {
 	 * Field initializers run before the constructor body, so these listeners already exist when
 	 * bindViews and setupWheels attach them.
 	 */
-	OnWheelClickedListener scrollListener = new WheelSelectionListener(this);
+	OnWheelClickedListener itemClickListener = new WheelSelectionListener(this);
 	OnWheelScrollListener scrollStateListener = new WheelScrollListener2(this);
 	
 	private View.OnClickListener clickListener = new SingleSelectClickListener(this);

@@ -118,7 +118,7 @@ class TimePickerPanel extends ContentPopup {
 			yearWheel.setViewAdapter(new ArrayWheelAdapter(context, yearsTillNow));
 			yearWheel.setVisibleItems(5);
 			yearWheel.addScrollingListener(scrollStateListener);
-            yearWheel.addClickingListener(scrollListener);
+            yearWheel.addClickingListener(itemClickListener);
 			int yearIndex = yearsTillNow.length - 1
 					- (Calendar.getInstance().get(Calendar.YEAR) - startCalendar.get(Calendar.YEAR));
 			yearWheel.setCurrentItem(Math.max(0, Math.min(yearsTillNow.length - 1, yearIndex)));
@@ -130,7 +130,7 @@ class TimePickerPanel extends ContentPopup {
 			monthWheel.setViewAdapter(new ArrayWheelAdapter(context, CalendarUtil.TIME_MONTHS));
 			monthWheel.setVisibleItems(5);
 			monthWheel.addScrollingListener(scrollStateListener);
-            monthWheel.addClickingListener(scrollListener);
+            monthWheel.addClickingListener(itemClickListener);
 			// Calendar.MONTH is zero-based, so the wheel index equals the month field. The OK
 			// handler stores it back unchanged.
 			monthWheel.setCurrentItem(startCalendar.get(Calendar.MONTH));
@@ -143,7 +143,7 @@ class TimePickerPanel extends ContentPopup {
 			dayWheel.setCyclic(true);
 			dayWheel.setVisibleItems(5);
 			dayWheel.addScrollingListener(scrollStateListener);
-            dayWheel.addClickingListener(scrollListener);
+            dayWheel.addClickingListener(itemClickListener);
 			// DAY_OF_MONTH starts at 1, so the 15th selects index 14.
 			dayWheel.setCurrentItem(startCalendar.get(Calendar.DAY_OF_MONTH) - 1);
 		}
@@ -154,7 +154,7 @@ class TimePickerPanel extends ContentPopup {
 			hourWheel.setCyclic(true);
 			hourWheel.setVisibleItems(5);
 			hourWheel.addScrollingListener(scrollStateListener);
-            hourWheel.addClickingListener(scrollListener);
+            hourWheel.addClickingListener(itemClickListener);
 			// HOUR_OF_DAY runs from 0 to 23, so it matches the index directly.
 			hourWheel.setCurrentItem(startCalendar.get(Calendar.HOUR_OF_DAY));
 		}
@@ -166,7 +166,7 @@ class TimePickerPanel extends ContentPopup {
 			colonWheel.setViewAdapter(new ArrayWheelAdapter(context, new String[] { ":" }));
 			colonWheel.setVisibleItems(5);
 			colonWheel.addScrollingListener(scrollStateListener);
-            colonWheel.addClickingListener(scrollListener);
+            colonWheel.addClickingListener(itemClickListener);
 		}
 		if ((fieldMask & 0x20) == 0x20) {
 			minuteWheel = (AbstractWheel) contentView.findViewById(R.id.time_picker_popup_wheel_minute);
@@ -175,7 +175,7 @@ class TimePickerPanel extends ContentPopup {
 			minuteWheel.setCyclic(true);
 			minuteWheel.setVisibleItems(5);
 			minuteWheel.addScrollingListener(scrollStateListener);
-            minuteWheel.addClickingListener(scrollListener);
+            minuteWheel.addClickingListener(itemClickListener);
 			minuteWheel.setCurrentItem(startCalendar.get(Calendar.MINUTE));
 		}
 		String names[] = { "" };
@@ -193,6 +193,6 @@ class TimePickerPanel extends ContentPopup {
 	 * non-null listeners.
 	 */
 	OnWheelScrollListener scrollStateListener = new WheelScrollStateListener(this);
-	OnWheelClickedListener scrollListener = new WheelItemListener(this);
+	OnWheelClickedListener itemClickListener = new WheelItemListener(this);
 	private View.OnClickListener clickListener = new TimePickerClickListener(this);
 }
