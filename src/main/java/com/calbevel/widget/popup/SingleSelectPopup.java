@@ -114,7 +114,7 @@ class SingleSelectPopup extends ContentPopup {
 	 * bindViews and setupWheels attach them.
 	 */
 	OnWheelClickedListener itemClickListener = new WheelSelectionListener(this);
-	OnWheelScrollListener scrollStateListener = new WheelScrollListener2(this);
+	OnWheelScrollListener scrollStateListener = new SingleSelectScrollListener(this);
 	
 	private View.OnClickListener clickListener = new SingleSelectClickListener(this);
 }

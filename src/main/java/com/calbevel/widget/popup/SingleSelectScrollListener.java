@@ -3,10 +3,10 @@ package com.calbevel.widget.popup;
 import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.OnWheelScrollListener;
 
-class WheelScrollListener2 implements OnWheelScrollListener {
+class SingleSelectScrollListener implements OnWheelScrollListener {
 	final SingleSelectPopup picker;
 	
-	WheelScrollListener2(SingleSelectPopup picker) {
+	SingleSelectScrollListener(SingleSelectPopup picker) {
 		this.picker = picker;
 	}
 	
