@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2, log in: a wrong password shows the code's message; after 3 failures the local captcha comes first. */
+/** Log in: a wrong password shows the code's message; after 3 failures the local captcha comes first. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: reset the password from Login, then change it from Settings, each with the SMS code. */
+/** Reset the password from Login, then change it from Settings, each with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

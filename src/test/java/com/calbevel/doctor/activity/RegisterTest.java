@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3, register: the login probe's error code tells a taken phone (refused) from a new one (SMS
+ * Register: the login probe's error code tells a taken phone (refused) from a new one (SMS
  * code sent); a wrong code is refused; the profile is prefilled, an avatar is added, and the new
  * doctor lands on Home.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5, forced logout: the account logs in on another device (the chat session there, the older
+ * Forced logout: the account logs in on another device (the chat session there, the older
  * skey ended); the next answer is 103, the session ends, LogoutHintActivity holds the screen until
  * the user goes to Login, and a later start lands on Login, not Home.
  */

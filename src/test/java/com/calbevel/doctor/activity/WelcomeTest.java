@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the first launch shows the welcome pages; later launches go straight through Splash. */
+/** The first launch shows the welcome pages; later launches go straight through Splash. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 

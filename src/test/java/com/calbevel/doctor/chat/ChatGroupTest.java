@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15 group, visit and consult chats: another member's message shows with his name; the doctor's messages reach the members, marked 3 in a visit and 4 in a consult. */
+/** Group, visit and consult chats: another member's message shows with his name; the doctor's messages reach the members, marked 3 in a visit and 4 in a consult. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGroupTest {
 

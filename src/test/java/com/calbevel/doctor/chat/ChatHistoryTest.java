@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15 history, cards and actions: older messages load at the top of the list; shared cards (glucose, account, diet, blood pressure, article, rating) render; a link opens the browser and a long press offers copying. */
+/** History, cards and actions: older messages load at the top of the list; shared cards (glucose, account, diet, blood pressure, article, rating) render; a link opens the browser and a long press offers copying. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 sending rules: refusals with the code's own messages, and a refused message resent. */
+/** Sending rules: refusals with the code's own messages, and a refused message resent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendRulesTest {
 

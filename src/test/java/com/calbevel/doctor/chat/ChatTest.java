@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15 chat with a patient: text with an emotion goes out, his answer comes into the open chat, a draft stays with its chat. */
+/** Chat with a patient: text with an emotion goes out, his answer comes into the open chat, a draft stays with its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

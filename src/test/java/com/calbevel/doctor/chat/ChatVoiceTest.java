@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J15 voice: a clip held for over a second is sent with its length; a patient's clip plays on a tap and counts as listened. */
+/** Voice: a clip held for over a second is sent with its length; a patient's clip plays on a tap and counts as listened. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatVoiceTest {
 

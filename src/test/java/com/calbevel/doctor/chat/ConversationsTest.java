@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J14 conversations on Home tab 0: name, last message, time and unread count; a new message from another user; a tap opens the chat of the right type. */
+/** Conversations on Home tab 0: name, last message, time and unread count; a new message from another user; a tap opens the chat of the right type. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsTest {
 

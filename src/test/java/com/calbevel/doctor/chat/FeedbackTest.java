@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 feedback: Settings opens the chat with the support account, the message reaches it, and the answer read there is not unread. */
+/** Feedback: Settings opens the chat with the support account, the message reaches it, and the answer read there is not unread. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 share a doctor card into a group chat; the receiving doctor's chat shows the card. */
+/** Share a doctor card into a group chat; the receiving doctor's chat shows the card. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the owner agrees to one application and rejects another, from Home's header. */
+/** The owner agrees to one application and rejects another, from Home's header. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupApplyTest {
 

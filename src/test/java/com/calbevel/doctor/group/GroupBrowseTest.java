@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: a member browses his groups, mutes one, opens its chat and quits it. */
+/** A member browses his groups, mutes one, opens its chat and quits it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBrowseTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: a member invites his fans into a group; a group's doctor invites his patients. */
+/** A member invites his fans into a group; a group's doctor invites his patients. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupInviteTest {
 

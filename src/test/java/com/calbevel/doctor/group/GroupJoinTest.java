@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: a doctor finds an official account's groups and applies to join one. */
+/** A doctor finds an official account's groups and applies to join one. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: the owner opens the member list from the member-head row and removes a member. */
+/** The owner opens the member list from the member-head row and removes a member. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 and J41's folder choice: an article in the browser, collected into a folder, uncollected and forwarded. */
+/** An article in the browser, collected into a folder of the collection's, uncollected and forwarded. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
 

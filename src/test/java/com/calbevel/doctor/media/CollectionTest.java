@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41: the collection folders from Me, removing a deleted article, and sending an article into a chat. */
+/** The collection folders from Me, removing a deleted article, and sending an article into a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
 

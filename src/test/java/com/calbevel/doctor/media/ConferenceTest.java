@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J43: Me's conference row opens the conference page, whose title button lists the meeting messages. */
+/** Me's conference row opens the conference page, whose title button lists the meeting messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39: the doctor feed on Home's second tab, its banners, the recommended list and following authors. */
+/** The doctor feed on Home's second tab, its banners, the recommended list and following authors. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42's results: what Me's scanner does with the text of a decoded code. */
+/** What Me's scanner does with the text of a decoded code. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 

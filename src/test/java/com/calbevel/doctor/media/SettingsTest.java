@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J44: the notification switches (messages, a new follower's push), About with the version and the terms page. */
+/** The notification switches (messages, a new follower's push), About with the version and the terms page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: acting on a profile: a patient's remark name and record, the blacklist, an official account's tweets and groups. */
+/** Acting on a profile: a patient's remark name and record, the blacklist, an official account's tweets and groups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AccountActionsTest extends ProfileScreens {

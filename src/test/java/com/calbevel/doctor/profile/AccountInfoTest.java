@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J9: a doctor's profile, own or another's: info, reviews, follow and unfollow, chat, detail, upload hint, share. */
+/** A doctor's profile, own or another's: info, reviews, follow and unfollow, chat, detail, upload hint, share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AccountInfoTest extends ProfileScreens {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the screens that send an uncertified doctor to certification, and the steps' own rules. */
+/** The screens that send an uncertified doctor to certification, and the steps' own rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifyRulesTest extends ProfileScreens {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: certification in two steps, photos from the camera or the gallery. */
+/** Certification in two steps, photos from the camera or the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifyTest extends ProfileScreens {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the doctor edits field and resume; the server keeps them and the profile shows them. */
+/** The doctor edits field and resume; the server keeps them and the profile shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class EditDoctorInfoTest extends ProfileScreens {
 

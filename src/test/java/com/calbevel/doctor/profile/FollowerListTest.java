@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: fans and follows, page by page; an item opens the profile; an empty list asks nothing. */
+/** Fans and follows, page by page; an item opens the profile; an empty list asks nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowerListTest extends ProfileScreens {
 

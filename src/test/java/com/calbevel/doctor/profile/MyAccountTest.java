@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the Me hub shows the doctor's own info from the server and leads to the other jobs. */
+/** The Me hub shows the doctor's own info from the server and leads to the other jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest extends ProfileScreens {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the doctor's QR card, drawn from the server's secret. */
+/** The doctor's QR card, drawn from the server's secret. */
 @RunWith(RobolectricTestRunner.class)
 public class QcodeTest extends ProfileScreens {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: searching accounts from the discover tab; a result opens the profile. */
+/** Searching accounts from the discover tab; a result opens the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends ProfileScreens {
 

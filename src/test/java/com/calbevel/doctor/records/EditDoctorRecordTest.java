@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: the doctor edits a patient's record: diagnosis in the text editor, date on the wheels, a photo from the camera. */
+/** The doctor edits a patient's record: diagnosis in the text editor, date on the wheels, a photo from the camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class EditDoctorRecordTest {

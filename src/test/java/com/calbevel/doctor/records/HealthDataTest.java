@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 7: the patient's own data, read from the hub's patient tab: cases, glucose, medicine, diet, blood pressure. */
+/** The patient's own data, read from the hub's patient tab: cases, glucose, medicine, diet, blood pressure. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class HealthDataTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: inviting a patient by phone and name, or from the device's contacts. */
+/** Inviting a patient by phone and name, or from the device's contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitePatientTest {
 

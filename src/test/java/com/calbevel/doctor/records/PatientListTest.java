@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: the patient list, its new-records filter, delete by long press, and the way into the record hub. */
+/** The patient list, its new-records filter, delete by long press, and the way into the record hub. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class PatientListTest {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1's paging: eleven patients come in two pages, the second when the list is scrolled to its end. */
+/** Patient list paging: eleven patients come in two pages, the second when the list is scrolled to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientPagingTest {
 

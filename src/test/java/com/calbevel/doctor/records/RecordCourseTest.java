@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5: a course added with its types and text, edited, then deleted; the hub's list follows. */
+/** A course added with its types and text, edited, then deleted; the hub's list follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class RecordCourseTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3: the record hub from the patient list (its two tabs, its bar and menu, a patient known only by
+ * The record hub from the patient list (its two tabs, its bar and menu, a patient known only by
  * phone) and on a consult application (mode 2: refused; a settled one can't be agreed to).
  */
 @RunWith(RobolectricTestRunner.class)

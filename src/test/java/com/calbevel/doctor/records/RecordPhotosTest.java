@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 4's rules: a name is needed to save; typed fields reach the record; leaving the text editor
+ * Record editing rules: a name is needed to save; typed fields reach the record; leaving the text editor
  * asks to keep an edit; the album offers the room left under six; the viewer deletes one.
  */
 @RunWith(RobolectricTestRunner.class)

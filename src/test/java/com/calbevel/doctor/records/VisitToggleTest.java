@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 6: a visit started from the hub's toggle, a message in its chat, stopped from the chat's
+ * A visit started from the hub's toggle, a message in its chat, stopped from the chat's
  * title; Home's visit tab lists the open visits; the closed one is read back from the history;
  * the toggle stops an open visit too.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 (the update check, and a forced update's dialog) and 6 (log out), from Settings. */
+/** The update check with a forced update's dialog, and log out, from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Adding coupons (J34) by scanning their QR code with the stand-in camera, and by typing the code. */
+/** Adding coupons by scanning their QR code with the stand-in camera, and by typing the code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddCouponsTest {

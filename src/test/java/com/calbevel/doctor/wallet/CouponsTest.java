@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** My coupons (J33) and giving one to a patient (J35), from the package and from the record hub. */
+/** My coupons and giving one to a patient, from the package and from the record hub. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 

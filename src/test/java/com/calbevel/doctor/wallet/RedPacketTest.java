@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A red packet sent into a consult chat (J36), grabbed by the patient, and opened with its winners. */
+/** A red packet sent into a consult chat, grabbed by the patient, and opened with its winners. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
 

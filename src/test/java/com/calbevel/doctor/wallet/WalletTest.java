@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The wallet and its histories (J37), and a withdrawal to a bank card (J38) with the limits and the password. */
+/** The wallet and its histories, and a withdrawal to a bank card with the limits and the password. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
