@@ -140,9 +140,7 @@ public class GroupApplyActivity extends BaseListActivity implements GroupApplyLi
                 new GroupApplyAcceptDialogListener(this, id),
                 getString(R.string.popup_reject_apply_txt),
                 getString(R.string.cancel), getString(R.string.popup_reject_apply));
-        if (!popup.isShowing()) {
-            popup.show(Gravity.CENTER);
-        }
+        popup.show(Gravity.CENTER);
     }
 
     @Override

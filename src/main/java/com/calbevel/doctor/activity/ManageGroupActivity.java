@@ -57,9 +57,7 @@ public class ManageGroupActivity extends BaseListActivity {
                 new ManageGroupRemoveConfirmAction(this, uidList, position),
                 getString(R.string.popup_remove_group_member),
                 getString(R.string.cancel), getString(R.string.ok));
-        if (!removeMemberDialog.isShowing()) {
-            removeMemberDialog.show(Gravity.CENTER);
-        }
+        removeMemberDialog.show(Gravity.CENTER);
     }
 
     /**

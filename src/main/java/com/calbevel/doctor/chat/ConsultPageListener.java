@@ -27,7 +27,8 @@ class ConsultPageListener implements BaseRequest.BaseResponseListener {
 					manager.notifyListeners(true);
 				} else {
 					synchronized (manager) {
-						// A response that arrives after onLogout is dropped before anything is stored.
+						// A response that arrives after onLogout is dropped before anything is stored
+						// or the paging cursor moves.
 						if (manager.requestData == null) {
 							return;
 						}
@@ -44,11 +45,6 @@ class ConsultPageListener implements BaseRequest.BaseResponseListener {
 							uid = consultItem.uid;
 						}
 
-						// Set to null by onLogout, so a late response does not move the paging
-						// cursor.
-						if (manager.requestData == null) {
-							return;
-						}
 						// Next page continues after the last item received
 						manager.loadedPage += 1;
 						manager.requestData.page_flag = 2;

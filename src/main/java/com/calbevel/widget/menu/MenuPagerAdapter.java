@@ -71,18 +71,12 @@ public class MenuPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		// Child indexes do not follow page positions once pages are destroyed, so a new page is
 		// inflated and added to the container.
-		View pageView = null;
-		PageHolder holder = null;
-		if (pageView != null && pageView.getTag() instanceof PageHolder) {
-			holder = ((PageHolder) pageView.getTag());
-		} else {
-			holder = new PageHolder();
-			pageView = View.inflate(context, WidgetLayoutIds.pager_item_plus, null);
-			holder.grid = (GridView) pageView.findViewById(WidgetViewIds.grid);
-			MenuGridAdapter adapter = new MenuGridAdapter(context);
-			holder.grid.setAdapter(adapter);
-			container.addView(pageView);
-		}
+		PageHolder holder = new PageHolder();
+		View pageView = View.inflate(context, WidgetLayoutIds.pager_item_plus, null);
+		holder.grid = (GridView) pageView.findViewById(WidgetViewIds.grid);
+		MenuGridAdapter adapter = new MenuGridAdapter(context);
+		holder.grid.setAdapter(adapter);
+		container.addView(pageView);
 
 		// Page n shows items 3n to 3n+2, so page 2 shows items 6 to 8. subList is a view over
 		// this.items, not a copy.
