@@ -5,7 +5,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -29,6 +31,21 @@ public abstract class BaseActivity extends FragmentActivity
 	public String pageName;
 	private LoadingPopup loadingDialog;
 	private LoadingPopup toastDialog;
+	
+	/**
+	 * Removes the fragments that the system restored into the container, for a screen that adds
+	 * its own again.
+	 */
+	protected void removeRestoredFragments(int containerId)
+	{
+		FragmentManager fm = getSupportFragmentManager();
+		Fragment restored;
+		while ((restored = fm.findFragmentById(containerId)) != null)
+		{
+			fm.beginTransaction().remove(restored).commit();
+			fm.executePendingTransactions();
+		}
+	}
 	
 	public void showLoading(int textId)
 	{

@@ -3,8 +3,6 @@ package com.calbevel.doctor.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -332,12 +330,7 @@ public class HomeActivity extends BaseNetActivity implements OnRefreshListener, 
         setContentView(R.layout.activity_home);
         // The restored tab fragments go; initTabs adds new ones.
         if (savedInstanceState != null) {
-            FragmentManager fm = getSupportFragmentManager();
-            Fragment restored;
-            while ((restored = fm.findFragmentById(R.id.home_container)) != null) {
-                fm.beginTransaction().remove(restored).commit();
-                fm.executePendingTransactions();
-            }
+            removeRestoredFragments(R.id.home_container);
         }
         ConversationManager.getInstance().register(this);
 

@@ -3,7 +3,6 @@ package com.calbevel.doctor.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
@@ -226,12 +225,7 @@ public class PersonalRecordActivity extends BaseRequestActivity implements Compl
         // Index 0 is the doctor record and 1 the patient record, matching the left and right sides
         // of tabSwitcher and the range checked in switchTab.
         if (savedInstanceState != null) {
-            FragmentManager fm = getSupportFragmentManager();
-            Fragment restored;
-            while ((restored = fm.findFragmentById(R.id.load_list_fragment_container)) != null) {
-                fm.beginTransaction().remove(restored).commit();
-                fm.executePendingTransactions();
-            }
+            removeRestoredFragments(R.id.load_list_fragment_container);
         }
         fragments[0] = new DoctorRecordFragment();
         fragments[1] = new PersonalRecordFragment();
