@@ -16,7 +16,7 @@ public class OfficalGroupListActivity extends BaseListActivity {
 
     /**
      * Static, so the array outlives any one instance; it is set by setGroupItems and reset to null
-     * in onDestroy.
+     * in onDestroy once the screen is finishing, so a recreated screen still shows it.
      */
     private static GetGroupListData.GroupDataItem[] groupItems;
 
@@ -79,6 +79,8 @@ public class OfficalGroupListActivity extends BaseListActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Dropping the static reference means reopening the list needs a fresh setGroupItems call.
-        groupItems = null;
+        if (isFinishing()) {
+            groupItems = null;
+        }
     }
 }

@@ -17,6 +17,7 @@ import com.calbevel.doctor.chat.AccountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -63,5 +64,8 @@ public class AccountActionsTest extends ProfileScreens {
 		tapText("官方群（1）");
 		OfficalGroupListActivity groups = next(OfficalGroupListActivity.class);
 		assertTrue(texts(groups).contains("糖友之家官方群"));
+		// Turned, the screen keeps its groups.
+		OfficalGroupListActivity turned = Robolectric.buildActivity(OfficalGroupListActivity.class, groups.getIntent()).setup().recreate().get();
+		waitFor(turned, "糖友之家官方群");
 	}
 }
