@@ -74,8 +74,8 @@ public class EditDoctorInfoActivity extends BaseNetActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         returnResult();
+        super.onBackPressed();
     }
 
     @Override
