@@ -42,9 +42,10 @@ public class CertifySubmitActivity extends BaseNetActivity {
 		startByStatus(ctx, false);
 	}
 
-	public static void startWithAuthUrl(Activity ctx, String authUrl) {
+	public static void startWithAuthUrl(Activity ctx, String authUrl, boolean fromRegister) {
 		Intent intent = new Intent(ctx, CertifySubmitActivity.class);
 		intent.putExtra("certify.auth.url", authUrl);
+		intent.putExtra("certify.from.register", fromRegister);
 		ctx.startActivity(intent);
 		ctx.overridePendingTransition(R.anim.anim_from_bottom_up, R.anim.anim_no_anim);
 	}

@@ -113,8 +113,8 @@ public class CertifySubmitHeadActivity extends BaseNetActivity {
 	@Override
 	public void onBackPressed() {
 		// Returns to the first step with authUrl, or savedAuthUrl when authUrl is null, so the
-		// chosen auth image is kept.
-		CertifySubmitActivity.startWithAuthUrl(this, authUrl != null ? authUrl : savedAuthUrl);
+		// chosen auth image is kept, and with the registration flag.
+		CertifySubmitActivity.startWithAuthUrl(this, authUrl != null ? authUrl : savedAuthUrl, fromRegister);
 		finish();
 		overridePendingTransition(R.anim.fragment_slide_right_enter, R.anim.fragment_slide_right_exit);
 	}
