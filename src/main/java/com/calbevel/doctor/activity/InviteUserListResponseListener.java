@@ -17,15 +17,14 @@ class InviteUserListResponseListener implements BaseRequest.BaseResponseListener
         if (status == 0 && response.data != null) {
             GetInviteListData.InviteListItem[] list = ((GetInviteListData.InviteListData) response.data).patient_list;
             // This is the last page when hasnext is 0 or the list is null or empty. Any items
-            // present are still added and message 3 ends paging; a null list sends no message.
+            // present are still added and message 3 ends paging.
             if (((GetInviteListData.InviteListData) response.data).hasnext == 0 || list == null || list.length == 0) {
                 if (list != null) {
                     for (GetInviteListData.InviteListItem item : list) {
                         activity.items.add(item);
                     }
-
-                    activity.handler.sendEmptyMessage(3);
                 }
+                activity.handler.sendEmptyMessage(3);
                 return;
             }
 
