@@ -81,12 +81,11 @@ public class FingerBloodRecordView extends HorizontalScrollView {
 	 * 更新数据
 	 */
 	private void renderRecords() {
-		// An empty list returns before removeAllViews. Items rendered earlier therefore stay on
-		// screen.
+		// Items rendered earlier go first, so an empty list leaves the container empty.
+		container.removeAllViews();
 		if (records.size() == 0) {
 			return;
 		}
-		container.removeAllViews();
 
 		//单项布局展现，横向居左居中显示
 		LinearLayout.LayoutParams didp = new LinearLayout.LayoutParams(
